@@ -1,0 +1,168 @@
+package com.mimetia.shangyuansport.activities;
+
+import android.content.Context;
+import android.content.Intent;
+import android.os.Bundle;
+import android.view.MotionEvent;
+import android.view.View;
+import android.widget.EditText;
+import android.widget.TextView;
+import android.widget.Toast;
+
+import butterknife.Bind;
+import butterknife.ButterKnife;
+import butterknife.OnClick;
+
+import com.norbenix.utils.EventBus;
+import com.mobsandgeeks.saripaar.ValidationError;
+import com.mobsandgeeks.saripaar.Validator;
+import com.mobsandgeeks.saripaar.annotation.ConfirmPassword;
+import com.mobsandgeeks.saripaar.annotation.Password;
+import com.mimetia.shangyuansport.R;
+import com.mimetia.shangyuansport.bizInterfaces.IRegister;
+import com.mimetia.shangyuansport.bizs.RegisterBiz;
+import com.mimetia.shangyuansport.events.NetworkEvent;
+import com.mimetia.shangyuansport.utils.DialogUtil;
+import com.squareup.otto.Subscribe;
+import com.umeng.analytics.MobclickAgent;
+
+import java.util.List;
+
+/**
+ * Last step of the phone reset. It shows the phone number passed in, checks the two password
+ * fields and submits the new password.
+ */
+public class FindPwdSJThirdActivity extends BaseActivity implements Validator.ValidationListener{
+    private Validator validator;
+    @Bind(R.id.tv_phone)
+    TextView tv_phone;
+    @Password(min = 6, message = "密码至少6位")
+    @Bind(R.id.et_pwd)
+    EditText et_pwd;
+    @ConfirmPassword(message = "两次密码输入不一致")
+    @Bind(R.id.et_pwd_ok)
+    EditText et_pwd_ok;
+    private Context context;
+    private IRegister registerBiz = new RegisterBiz();
+    /**
+     * This tag comes back in NetworkEvent.getStrRequest(). FindPwdYXThirdActivity uses the same
+     * value, so a matching success reaches whichever of the two is registered.
+     */
+    private static final String REQUEST_CHECK_PWD_CODE_BY_SJND = "4c95e8fa-857b-4f6b-9d4e-de04c2f86e49";
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.activity_findpwd_sj_third);
+        // Must run before tv_phone is used below, or the field is still null.
+        ButterKnife.bind(this);
+        context = this;
+        validator = new Validator(this);
+        validator.setValidationListener(this);
+        // Paired with unregister in onDestroy. The bus is a shared singleton, so this screen also
+        // receives events from other screens.
+        EventBus.getInstance().getNetworkBus().register(this);
+
+        // getStringExtra gives null when the extra is missing. The TextView then shows nothing,
+        // and an empty string is sent as the number.
+        String phoneNum = getIntent().getStringExtra("phoneNum");
+        tv_phone.setText(phoneNum);
+    }
+
+    @Override
+    public void onResume() {
+        super.onResume();
+        MobclickAgent.onResume(this);
+    }
+
+    @Override
+    public void onPause() {
+        super.onPause();
+        MobclickAgent.onPause(this);
+    }
+
+    /**
+     * 网络请求返回走这里
+     * @param event
+     */
+    @Subscribe
+    public void netWorkCallBackEvent(NetworkEvent event) {
+        if(event.isSuccess()) {
+            switch (event.getStrRequest()) {
+                case REQUEST_CHECK_PWD_CODE_BY_SJND: // 设置密码（通过手机验证码）
+                    DialogUtil.showToast(event.getStrMsg(), context);
+                    Intent intent = new Intent(context, HomeActivity.class);
+                    startActivity(intent);
+                    break;
+                default:
+                    break;
+            }
+        } else {
+            // Every failed event is toasted, whatever request it belongs to.
+            Toast.makeText(context, event.getStrMsg(), Toast.LENGTH_LONG).show();
+        }
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        EventBus.getInstance().getNetworkBus().unregister(this);
+    }
+
+    @OnClick({R.id.iv_see_pwd,R.id.iv_see_pwd_ok})
+    public void title_iv_pic(View v) {
+        switch (v.getId()) {
+            case R.id.iv_see_pwd:
+                // The first click only installs the touch listener, so press-to-show works from
+                // the next touch. Each click installs it again, replacing the previous one.
+                showPwd(findViewById(R.id.iv_see_pwd), et_pwd);
+                break;
+            case R.id.iv_see_pwd_ok:
+                showPwd(findViewById(R.id.iv_see_pwd_ok), et_pwd_ok);
+                break;
+            default:
+                break;
+        }
+    }
+
+    @OnClick(R.id.btn_send_dx)
+    public void btn_send_dx(View view) {
+        validator.validate();
+    }
+
+    private void showPwd(View view, final EditText et) {
+        view.setOnTouchListener(new View.OnTouchListener() {
+            @Override
+            public boolean onTouch(View view, MotionEvent motionEvent) {
+                int action = motionEvent.getAction();
+                switch (action){
+                    case MotionEvent.ACTION_DOWN:
+                        et.setInputType(0x80);
+                        break;
+                    case MotionEvent.ACTION_UP:
+                        et.setInputType(0x81);
+                        break;
+                }
+                // Returning false leaves the touch unconsumed, so the click still reaches
+                // title_iv_pic.
+                return false;
+            }
+        });
+    }
+
+    @Override
+    public void onValidationSucceeded() {
+        // The number is read back from tv_phone. Both password fields are sent, and validation has
+        // already made them equal.
+        registerBiz.updatePwd(REQUEST_CHECK_PWD_CODE_BY_SJND, tv_phone.getText().toString(), et_pwd.getText().toString(), et_pwd_ok.getText().toString());
+    }
+
+    @Override
+    public void onValidationFailed(List<ValidationError> list) {
+        // Every annotated view in this class is an EditText, so the cast holds. Only the first
+        // error is shown and focused.
+        EditText etError = (EditText) list.get(0).getView();
+        etError.requestFocus();
+        etError.setError(list.get(0).getCollatedErrorMessage(this));
+    }
+}

@@ -1,0 +1,64 @@
+package com.mimetia.shangyuansport.activities;
+
+import android.view.View;
+
+import butterknife.ButterKnife;
+import butterknife.internal.DebouncingOnClickListener;
+
+import com.mimetia.shangyuansport.R;
+
+/**
+ * Binds views in this order. findRequiredView throws if the layout lacks an id, naming the field
+ * or method in the error.
+ */
+public class FindPwdYXThirdActivity$$ViewBinder<T extends FindPwdYXThirdActivity> implements ButterKnife.ViewBinder<T> {
+  @Override
+  public void bind(ButterKnife.Finder finder, final T target, Object source) {
+    View view;
+    view = finder.findRequiredView(source, R.id.tv_email, "field 'tv_email'");
+    target.tv_email = finder.castView(view, R.id.tv_email, "field 'tv_email'");
+    view = finder.findRequiredView(source, R.id.et_pwd, "field 'et_pwd'");
+    target.et_pwd = finder.castView(view, R.id.et_pwd, "field 'et_pwd'");
+    view = finder.findRequiredView(source, R.id.et_pwd_ok, "field 'et_pwd_ok'");
+    target.et_pwd_ok = finder.castView(view, R.id.et_pwd_ok, "field 'et_pwd_ok'");
+    view = finder.findRequiredView(source, R.id.iv_see_pwd, "method 'title_iv_pic'");
+    // Debounced; both eye icons share title_iv_pic, which branches on the view id.
+    view.setOnClickListener(new DebouncingOnClickListener() {
+      @Override
+      public void doClick(
+        View p0
+      ) {
+        target.title_iv_pic(p0);
+      }
+    });
+    view = finder.findRequiredView(source, R.id.iv_see_pwd_ok, "method 'title_iv_pic'");
+    view.setOnClickListener(new DebouncingOnClickListener() {
+      @Override
+      public void doClick(
+        View p0
+      ) {
+        target.title_iv_pic(p0);
+      }
+    });
+    // A double tap on send runs validate() once.
+    view = finder.findRequiredView(source, R.id.btn_send_dx, "method 'btn_send_dx'");
+    view.setOnClickListener(new DebouncingOnClickListener() {
+      @Override
+      public void doClick(
+        View p0
+      ) {
+        target.btn_send_dx(p0);
+      }
+    });
+  }
+
+  /**
+   * Only the fields are cleared; the click listeners remain.
+   */
+  @Override
+  public void unbind(T target) {
+    target.tv_email = null;
+    target.et_pwd = null;
+    target.et_pwd_ok = null;
+  }
+}

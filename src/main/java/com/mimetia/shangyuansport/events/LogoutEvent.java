@@ -1,0 +1,7 @@
+package com.mimetia.shangyuansport.events;
+
+/**
+ * 注销事件
+ */
+public class LogoutEvent {
+}

@@ -1,0 +1,10 @@
+package com.norbenix.events;
+
+/**
+ * Marker event without data; DialogTools closes its dialog on receiving it.
+ */
+public class ActivityFinishingEvent {
+    public ActivityFinishingEvent() {
+        // Empty constructor
+    }
+}
