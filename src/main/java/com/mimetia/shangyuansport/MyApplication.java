@@ -93,7 +93,7 @@ public class MyApplication extends Application {
         hxSDKHelper.setHXId(username);
     }
 
-    public static int getUserId() {
+    public static int getCurrentUserId() {
         return userId;
     }
 

@@ -280,7 +280,7 @@ public class CreateHuoDongFirstActivity extends BaseActivity {
     public void rl_start_time(View v) {
         // Both rows share one popup and picker, so the picker keeps the date last chosen in either
         // row.
-        pop_time.showAtLocation(findViewById(R.id.ll_main), Gravity.BOTTOM, 0, 0);
+        pop_time.showAtLocation((View) findViewById(R.id.ll_main), Gravity.BOTTOM, 0, 0);
         view_pop_time.findViewById(R.id.btn_no).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -303,7 +303,7 @@ public class CreateHuoDongFirstActivity extends BaseActivity {
 
     @OnClick(R.id.rl_end_time)
     public void rl_end_time(View v) {
-        pop_time.showAtLocation(findViewById(R.id.ll_main), Gravity.BOTTOM, 0, 0);
+        pop_time.showAtLocation((View) findViewById(R.id.ll_main), Gravity.BOTTOM, 0, 0);
         view_pop_time.findViewById(R.id.btn_no).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {

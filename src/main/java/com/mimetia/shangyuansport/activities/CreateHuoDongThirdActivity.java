@@ -241,7 +241,7 @@ public class CreateHuoDongThirdActivity extends BaseActivity implements View.OnF
     @OnClick(R.id.rl_endTime)
     public void rl_endTime(View view) {
         closeJianPan();
-        pop_time.showAtLocation(findViewById(R.id.ll_main), Gravity.BOTTOM, 0, 0);
+        pop_time.showAtLocation((View) findViewById(R.id.ll_main), Gravity.BOTTOM, 0, 0);
         // Both listeners are set again on every open and replace the previous ones.
         view_pop_time.findViewById(R.id.btn_no).setOnClickListener(new View.OnClickListener() {
             @Override

@@ -124,11 +124,11 @@ public class LoginBiz implements ILogin{
 			SettingValues.getInstance().saveInstance();
 
 			if(MyApplication.getLoginType() == 1){
-				MobclickAgent.onProfileSignIn("" + MyApplication.getUserId());
+				MobclickAgent.onProfileSignIn("" + MyApplication.getCurrentUserId());
 			}else if(MyApplication.getLoginType() == 2){
-				MobclickAgent.onProfileSignIn("QQ", "" + MyApplication.getUserId());
+				MobclickAgent.onProfileSignIn("QQ", "" + MyApplication.getCurrentUserId());
 			}else if(MyApplication.getLoginType() == 3){
-				MobclickAgent.onProfileSignIn("WX", "" + MyApplication.getUserId());
+				MobclickAgent.onProfileSignIn("WX", "" + MyApplication.getCurrentUserId());
 			}
 
 			EventBus.getInstance().getNetworkBus().post(new LogoutEvent());

@@ -3,7 +3,7 @@ package com.mimetia.shangyuansport.events;
 /**
  * 网络事件
  */
-public class NetworkEvent {
+public class NetworkEvent<T> {
     private String strRequest;
     private boolean isSuccess;
     /**

@@ -487,7 +487,7 @@ public class YueRenFragment extends YueBaseFragment implements RadioGroup.OnChec
 		pop.setFocusable(true);
 		// Dims the whole activity window to 30 % opacity. The dismiss listener restores it to 1.
 		backgroundAlpha(0.3f);
-		pop.showAtLocation(getActivity().findViewById(R.id.tab1),
+		pop.showAtLocation((View) getActivity().findViewById(R.id.tab1),
 				android.view.Gravity.BOTTOM, 0, 0);
 		pop.setOnDismissListener(new poponDismissListener());
 	}

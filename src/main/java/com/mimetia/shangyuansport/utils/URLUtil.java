@@ -5,7 +5,7 @@ package com.mimetia.shangyuansport.utils;
  * 整个应用中需要用到的链接都在此处
  */
 public class URLUtil {
-    private static final String SERVER_IP = "203.0.113.10:8081";
+    private static final String SERVER_IP = System.getProperty("shangyuan.server", "203.0.113.10:8081");
     private static final String SERVER_URL = "http://" + SERVER_IP + "/sytyweb/";
     public static final String SERVER_IMAGES_URL = "http://" + SERVER_IP + "/image/";
 

@@ -1,0 +1,39 @@
+package com.mimetia.shangyuansport.entities;
+
+import java.io.Serializable;
+import java.util.List;
+
+/**
+ * 江湖列表
+ */
+public class JiangHuEntity {
+    private String msg;
+    private boolean success;
+    private List<JiangHu> circles;
+
+    public String getMsg() {
+        return msg;
+    }
+
+    public boolean isSuccess() {
+        return success;
+    }
+
+    public List<JiangHu> getCircles() {
+        return circles;
+    }
+
+    public void setCircles(List<JiangHu> circles) {
+        this.circles = circles;
+    }
+
+    public static class JiangHu implements Serializable {
+
+public int id, user_id, praise_num, comment_num, is_praise; public String username, head_img, content, create_time, position, video; public java.util.List<String> imgs;
+public int getId(){return id;} public int getUser_id(){return user_id;} public String getUsername(){return username;} public String getHead_img(){return head_img;}
+public String getContent(){return content;} public String getCreate_time(){return create_time;} public String getPosition(){return position;} public String getVideo(){return video;}
+public java.util.List<String> getImgs(){return imgs;} public int getPraise_num(){return praise_num;} public void setPraise_num(int n){praise_num=n;}
+public int getComment_num(){return comment_num;} public void setComment_num(int n){comment_num=n;} public int getIs_praise(){return is_praise;} public void setIs_praise(int n){is_praise=n;}
+
+    }
+}

@@ -1,0 +1,7 @@
+package com.mimetia.shangyuansport.entities;
+
+/**
+ * 教练评价
+ */
+public class JiaoLianPingJiaEntity {
+}

@@ -1,0 +1,7 @@
+package com.mimetia.shangyuansport.entities;
+
+/**
+ * 群成员
+ */
+public class QunPeoEntity {
+}

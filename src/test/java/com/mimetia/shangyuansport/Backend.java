@@ -1,0 +1,80 @@
+package com.mimetia.shangyuansport;
+
+import android.os.Looper;
+
+import com.mimetia.shangyuansport.backend.BackendServer;
+import com.mimetia.shangyuansport.events.NetworkEvent;
+import com.norbenix.utils.EventBus;
+import com.squareup.otto.Subscribe;
+
+import java.io.IOException;
+import java.util.ArrayList;
+import java.util.List;
+import java.util.function.BooleanSupplier;
+
+import static org.robolectric.Shadows.shadowOf;
+
+/**
+ * Test helper: the backend stand-in in-process, the replies the bizs post on the app's bus, and
+ * waiting for them on the main looper.
+ */
+public final class Backend {
+    private static BackendServer server;
+
+    /** Starts the stand-in once, on the port of shangyuan.server (pom.xml sets it for the tests). */
+    public static synchronized BackendServer server() throws IOException {
+        if (server == null) {
+            String address = System.getProperty("shangyuan.server");
+            server = BackendServer.start(Integer.parseInt(address.substring(address.indexOf(':') + 1)));
+        }
+        return server;
+    }
+
+    /** Runs the main looper until done holds (the HTTP replies arrive from okhttp's threads). */
+    public static void await(BooleanSupplier done) {
+        long end = System.currentTimeMillis() + 10000;
+        while (!done.getAsBoolean()) {
+            if (System.currentTimeMillis() > end) {
+                throw new AssertionError("timed out");
+            }
+            shadowOf(Looper.getMainLooper()).idle();
+            try {
+                Thread.sleep(5);
+            } catch (InterruptedException e) {
+                throw new AssertionError(e);
+            }
+        }
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** Collects the NetworkEvents posted on the app's bus from its creation on. */
+    public static class Events {
+        private final List<NetworkEvent> all = new ArrayList<>();
+
+        public Events() {
+            EventBus.getInstance().getNetworkBus().register(this);
+        }
+
+        @Subscribe
+        public void on(NetworkEvent event) {
+            all.add(event);
+        }
+
+        /** Waits for the next event of the request code and takes it. */
+        public NetworkEvent take(final String request) {
+            await(() -> find(request) != null);
+            NetworkEvent event = find(request);
+            all.remove(event);
+            return event;
+        }
+
+        private NetworkEvent find(String request) {
+            for (NetworkEvent event : all) {
+                if (request.equals(event.getStrRequest())) {
+                    return event;
+                }
+            }
+            return null;
+        }
+    }
+}
