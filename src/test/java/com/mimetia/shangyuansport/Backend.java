@@ -3,6 +3,9 @@ package com.mimetia.shangyuansport;
 import android.os.Looper;
 
 import com.mimetia.shangyuansport.backend.BackendServer;
+import com.mimetia.shangyuansport.bizs.LoginBiz;
+import com.mimetia.shangyuansport.bizs.RegisterBiz;
+import com.mimetia.shangyuansport.entities.LoginEntity;
 import com.mimetia.shangyuansport.events.NetworkEvent;
 import com.norbenix.utils.EventBus;
 import com.squareup.otto.Subscribe;
@@ -28,6 +31,26 @@ public final class Backend {
             server = BackendServer.start(Integer.parseInt(address.substring(address.indexOf(':') + 1)));
         }
         return server;
+    }
+
+    /**
+     * Registers a new user through RegisterBiz and logs in through LoginBiz, as the app's screens
+     * do (MyApplication.nowContext must be an activity: the bizs show their loading dialog on it).
+     * Returns the user's id.
+     */
+    public static int signIn(String phone, String name, String password) throws IOException {
+        Events events = new Events();
+        new RegisterBiz().getCode("signIn.code", phone);
+        events.take("signIn.code");
+        new RegisterBiz().register("signIn.reg", "1", name, phone, password, password,
+                server().store.codes.get(phone), 1, 1);
+        if (!events.take("signIn.reg").isSuccess()) {
+            throw new AssertionError("register " + phone);
+        }
+        new LoginBiz().login("signIn.login", phone, password, "");
+        NetworkEvent login = events.take("signIn.login");
+        EventBus.getInstance().getNetworkBus().unregister(events);
+        return ((LoginEntity) login.getData()).getUserid();
     }
 
     /** Runs the main looper until done holds (the HTTP replies arrive from okhttp's threads). */

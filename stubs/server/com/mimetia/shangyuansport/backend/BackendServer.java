@@ -46,6 +46,16 @@ public class BackendServer {
         // 每个业务区一行
         new ParamsActions(store).register(actions);
         new AccountActions(store).register(actions);
+        new SettingActions(store).register(actions);
+        new ProfileActions(store).register(actions);
+        new WalletActions(store).register(actions);
+        new FriendActions(store).register(actions);
+        new GroupActions(store).register(actions);
+        new FeedActions(store).register(actions);
+        new EventActions(store).register(actions);
+        new LessonActions(store).register(actions);
+        new MatchActions(store).register(actions);
+        new RankActions(store).register(actions);
 
         server = HttpServer.create(new InetSocketAddress("127.0.0.1", port), 0);
         store.baseUrl = "http://127.0.0.1:" + port();
