@@ -39,11 +39,12 @@ public final class Backend {
      * Returns the user's id.
      */
     public static int signIn(String phone, String name, String password) throws IOException {
+        BackendServer server = server();
         Events events = new Events();
         new RegisterBiz().getCode("signIn.code", phone);
         events.take("signIn.code");
         new RegisterBiz().register("signIn.reg", "1", name, phone, password, password,
-                server().store.codes.get(phone), 1, 1);
+                server.store.codes.get(phone), 1, 1);
         if (!events.take("signIn.reg").isSuccess()) {
             throw new AssertionError("register " + phone);
         }

@@ -27,7 +27,7 @@ import java.util.Locale;
 
 /**
  * 定位: 位置来自系统 LocationManager(各定位源中最新的一次), 地址由 Geocoder 反查.
- * 结果以 NetworkEvent 在主线程发出: 经纬度 "RQ_GIS" (double[]{经度, 纬度}),
+ * 如定位源一样, 只在得到结果时以 NetworkEvent 在主线程发出: 经纬度 "RQ_GIS" (double[]{经度, 纬度}),
  * 详细地址 "RQ_GIS_ADDRESS" 或调用者给的请求码 (String, 如 "中国广东省深圳市南山区...").
  */
 public class GISBiz implements IGIS {
@@ -84,18 +84,11 @@ public class GISBiz implements IGIS {
         new Thread(new Runnable() {
             @Override
             public void run() {
-                NetworkEvent event = new NetworkEvent();
-                event.setStrRequest(city);
                 Location location = locate();
                 String address = location == null ? null : geocode(location);
-                if (address == null) {
-                    event.setIsSuccess(false);
-                    event.setStrMsg("定位失败");
-                } else {
-                    event.setIsSuccess(true);
-                    event.setData(address);
+                if (address != null) {
+                    post(new NetworkEvent(city, null, true, address));
                 }
-                post(event);
             }
         }).start();
     }
@@ -110,17 +103,10 @@ public class GISBiz implements IGIS {
         new Thread(new Runnable() {
             @Override
             public void run() {
-                NetworkEvent event = new NetworkEvent();
-                event.setStrRequest(RQ_GIS);
                 Location location = locate();
-                if (location == null) {
-                    event.setIsSuccess(false);
-                    event.setStrMsg("定位失败");
-                } else {
-                    event.setIsSuccess(true);
-                    event.setData(new double[]{location.getLongitude(), location.getLatitude()});
+                if (location != null) {
+                    post(new NetworkEvent(RQ_GIS, null, true, new double[]{location.getLongitude(), location.getLatitude()}));
                 }
-                post(event);
             }
         }).start();
     }
