@@ -1,5 +1,6 @@
 // Stand-in for the Easemob chat SDK: keeps the logged-in user and nickname in memory on this
-// device; no chat server. Files are fetched from their URL by this device alone.
+// device, and the messages between the users who log in on it; no chat server. Files are fetched
+// from their URL by this device alone.
 package com.easemob.chat;
 
 import android.text.TextUtils;
@@ -12,8 +13,12 @@ import java.io.InputStream;
 import java.io.OutputStream;
 import java.net.URL;
 import java.net.URLConnection;
+import java.util.ArrayList;
 import java.util.HashMap;
+import java.util.HashSet;
+import java.util.List;
 import java.util.Map;
+import java.util.Set;
 
 public class EMChatManager {
 
@@ -24,8 +29,9 @@ public class EMChatManager {
 
     private String currentUser;
     private String currentUserNick;
-    /** user or group id -> the conversation with it */
-    private final Map<String, EMConversation> conversations = new HashMap<String, EMConversation>();
+    /** a group's id, or the two user ids of a chat -> its messages, from every user of this device */
+    private final Map<String, List<EMMessage>> threads = new HashMap<String, List<EMMessage>>();
+    private final Set<String> groups = new HashSet<String>();
 
     private EMChatManager() {
     }
@@ -63,24 +69,37 @@ public class EMChatManager {
         return currentUser;
     }
 
+    /** The logged-in user's conversation with a user or group. */
     public synchronized EMConversation getConversation(String id) {
-        EMConversation conversation = conversations.get(id);
-        if (conversation == null) {
-            conversation = new EMConversation();
-            conversations.put(id, conversation);
+        return new EMConversation(currentUser, id);
+    }
+
+    /** The messages between owner and a user, or of a group. */
+    synchronized List<EMMessage> thread(String owner, String id) {
+        String key = groups.contains(id) ? id : owner.compareTo(id) < 0 ? owner + "\n" + id : id + "\n" + owner;
+        List<EMMessage> thread = threads.get(key);
+        if (thread == null) {
+            thread = new ArrayList<EMMessage>();
+            threads.put(key, thread);
         }
-        return conversation;
+        return thread;
     }
 
     /**
-     * Keeps the message in the conversation with its receiver; there is no server to deliver it to.
+     * Keeps the message in the conversation of its sender and receiver (or group), so that the
+     * receiver finds it once logged in on this device; there is no server to deliver it elsewhere.
      */
     public void sendMessage(EMMessage message, EMCallBack callBack) {
         if (getCurrentUser() == null) {
             callBack.onError(ERROR_INVALID_USER, "not logged in");
             return;
         }
-        getConversation(message.getTo()).addMessage(message);
+        synchronized (this) {
+            if (message.getChatType() == EMMessage.ChatType.GroupChat) {
+                groups.add(message.getTo());
+            }
+            thread(message.getFrom(), message.getTo()).add(message);
+        }
         callBack.onSuccess();
     }
 

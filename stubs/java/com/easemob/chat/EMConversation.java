@@ -1,24 +1,39 @@
-// Stand-in for the Easemob chat SDK: the messages with one user or group, kept in memory on this
-// device.
+// Stand-in for the Easemob chat SDK: the messages of one user with another user or a group, as
+// kept in memory on this device.
 package com.easemob.chat;
 
 import java.util.ArrayList;
 import java.util.List;
 
 public class EMConversation {
-    private final List<EMMessage> messages = new ArrayList<EMMessage>();
+    private final String owner;
+    private final String id;
 
-    synchronized void addMessage(EMMessage message) {
-        messages.add(message);
+    EMConversation(String owner, String id) {
+        this.owner = String.valueOf(owner);
+        this.id = id;
     }
 
-    public synchronized List<EMMessage> getAllMessages() {
-        return new ArrayList<EMMessage>(messages);
+    /** The owner's own messages as sent, the others' as received. */
+    public List<EMMessage> getAllMessages() {
+        EMChatManager manager = EMChatManager.getInstance();
+        synchronized (manager) {
+            List<EMMessage> messages = new ArrayList<EMMessage>();
+            for (EMMessage message : manager.thread(owner, id)) {
+                messages.add(message.seenBy(owner));
+            }
+            return messages;
+        }
     }
 
-    public synchronized void markAllMessagesAsRead() {
-        for (EMMessage message : messages) {
-            message.unread = false;
+    public void markAllMessagesAsRead() {
+        EMChatManager manager = EMChatManager.getInstance();
+        synchronized (manager) {
+            for (EMMessage message : manager.thread(owner, id)) {
+                if (!owner.equals(message.getFrom())) {
+                    message.unread = false;
+                }
+            }
         }
     }
 }

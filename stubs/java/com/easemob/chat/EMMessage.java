@@ -13,7 +13,7 @@ public class EMMessage {
     private MessageBody body;
     private String from;
     private String to;
-    boolean unread;
+    boolean unread = true;
 
     /** A message from the logged-in user. */
     public static EMMessage createSendMessage(Type type) {
@@ -49,5 +49,17 @@ public class EMMessage {
 
     public String getFrom() {
         return from;
+    }
+
+    /** This message as the given user sees it: sent if it is his, else received. */
+    EMMessage seenBy(String user) {
+        EMMessage copy = new EMMessage();
+        copy.direct = user.equals(from) ? Direct.SEND : Direct.RECEIVE;
+        copy.chatType = chatType;
+        copy.body = body;
+        copy.from = from;
+        copy.to = to;
+        copy.unread = unread;
+        return copy;
     }
 }

@@ -8,9 +8,12 @@ import com.mimetia.shangyuansport.bizs.RegisterBiz;
 import com.mimetia.shangyuansport.entities.LoginEntity;
 import com.mimetia.shangyuansport.events.NetworkEvent;
 import com.norbenix.utils.EventBus;
+import com.norbenix.utils.HttpUtil;
+import com.squareup.okhttp.OkHttpClient;
 import com.squareup.otto.Subscribe;
 
 import java.io.IOException;
+import java.lang.reflect.Field;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.function.BooleanSupplier;
@@ -69,6 +72,21 @@ public final class Backend {
             }
         }
         shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** Waits until no HTTP call of the app is under way and their replies have been handled. */
+    public static void settle() {
+        await(() -> {
+            try {
+                Field field = HttpUtil.class.getDeclaredField("client");
+                field.setAccessible(true);
+                OkHttpClient client = (OkHttpClient) field.get(null);
+                return client == null || client.getDispatcher().getRunningCallCount()
+                        + client.getDispatcher().getQueuedCallCount() == 0;
+            } catch (ReflectiveOperationException e) {
+                throw new AssertionError(e);
+            }
+        });
     }
 
     /** Collects the NetworkEvents posted on the app's bus from its creation on. */

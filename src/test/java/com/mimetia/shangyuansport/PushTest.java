@@ -36,7 +36,7 @@ public class PushTest {
         Object[][] kinds = {{"1", AuthInfoActivity.class}, {"2", SystemMsgActivity.class},
                 {"7", YZmsgActivity.class}, {"11", HomeActivity.class}};
         for (Object[] kind : kinds) {
-            XGPushService.deliver(app, "尚远", "消息" + kind[0], "{\"itype\":\"" + kind[0] + "\"}");
+            XGPushService.deliver(app, "通知", "消息" + kind[0], "{\"itype\":\"" + kind[0] + "\"}");
             Backend.await(() -> true);
             android.app.Notification notification = shadowOf(nm).getNotification(291);
             assertEquals("消息" + kind[0], shadowOf(notification).getContentText().toString());

@@ -1,9 +1,22 @@
 // Stand-in for the app's backend server: the actions of challenges (约战), matches and venues.
+// Venues come from the seed section "venues"; challenges are rows of table "matches"; who takes
+// challenges is the users' accept_type (SettingActions: usersinfo/update_yue).
 package com.mimetia.shangyuansport.backend;
 
+import com.google.gson.JsonArray;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+import com.google.gson.JsonPrimitive;
+
+import java.util.ArrayList;
+import java.util.Collections;
+import java.util.List;
 import java.util.Map;
 
 public class MatchActions {
+    /** istatusNum -> istatus; 2, 3 and 5 are finished. */
+    private static final String[] STATUS = {"", "已应战", "拒绝", "取消", "", "比赛结束", "待应战"};
+
     private final Store store;
 
     public MatchActions(Store store) {
@@ -11,5 +24,191 @@ public class MatchActions {
     }
 
     public void register(Map<String, Action> actions) {
+        actions.put("venue/find_venues", this::findVenues);
+        actions.put("venue/look_venue", this::lookVenue);
+        actions.put("mach/matchyes", this::matchyes);
+        actions.put("mach/isgroup", this::isGroup);
+        actions.put("mach/everyaround", this::everyaround);
+        actions.put("mach/mymatch", this::myMatch);
+        actions.put("mach/changematch", this::changeMatch);
+        actions.put("mach/matchend", this::matchEnd);
+    }
+
+    /** sportId (-1: any), city_id, at_city_id (0/-1: any), page_no, page_size, longitude, latitude: venues */
+    private Object findVenues(Req req) {
+        int sportId = req.integer("sportId", -1), cityId = req.integer("city_id", 0);
+        int atCityId = req.integer("at_city_id", 0);
+        int size = req.integer("page_size", 10), skip = (req.integer("page_no", 1) - 1) * size;
+        JsonArray list = new JsonArray();
+        for (JsonElement element : store.seed("venues")) {
+            JsonObject venue = element.getAsJsonObject();
+            if ((sportId > 0 && !venue.getAsJsonArray("sportIds").contains(new JsonPrimitive(sportId)))
+                    || (cityId > 0 && venue.get("cityId").getAsInt() != cityId)
+                    || (atCityId > 0 && venue.get("atCityId").getAsInt() != atCityId) || skip-- > 0) {
+                continue;
+            }
+            if (list.size() == size) break;
+            JsonObject row = Store.pick(venue, "id", "ven_name", "phone", "position", "cost", "img");
+            double lng = req.str("longitude").isEmpty() ? 0 : Double.parseDouble(req.str("longitude"));
+            double lat = req.str("latitude").isEmpty() ? 0 : Double.parseDouble(req.str("latitude"));
+            // km on a flat earth: close enough for a city
+            double dx = (lng - venue.get("longitude").getAsDouble()) * 111 * Math.cos(Math.toRadians(lat));
+            double dy = (lat - venue.get("latitude").getAsDouble()) * 111;
+            row.addProperty("distance", lng == 0 ? 0 : Math.round(Math.sqrt(dx * dx + dy * dy) * 10) / 10.0);
+            list.add(row);
+        }
+        JsonObject reply = Action.ok("查询成功");
+        reply.add("venues", list);
+        return reply;
+    }
+
+    /** venue_id: venue {content, position, phone, cost, img} */
+    private Object lookVenue(Req req) {
+        for (JsonElement element : store.seed("venues")) {
+            JsonObject venue = element.getAsJsonObject();
+            if (venue.get("id").getAsString().equals(req.str("venue_id"))) {
+                JsonObject reply = Action.ok("查询成功");
+                reply.add("venue", Store.pick(venue, "content", "position", "phone", "cost", "img"));
+                return reply;
+            }
+        }
+        return Action.fail("场馆不存在");
+    }
+
+    /**
+     * itype (sport), cityid, userid (left out of the list), beginIndex (page), resultSize: the newest people who
+     * take challenges (peopleList) and the newest groups of others (qunList)
+     */
+    private Object matchyes(Req req) {
+        int cityId = req.integer("cityid", 0);
+        int size = req.integer("resultSize", 10), skip = (req.integer("beginIndex", 1) - 1) * size;
+        JsonArray people = new JsonArray();
+        List<JsonObject> users = new ArrayList<>(store.table("users"));
+        Collections.reverse(users);
+        for (JsonObject user : users) {
+            if (user.has("accept_type") && user.get("accept_type").getAsInt() == 2 || user.get("userid").getAsString().equals(req.str("userid"))
+                    || cityId != 0 && user.get("city_id").getAsInt() != cityId || skip-- > 0) {
+                continue;
+            }
+            if (people.size() == size) break;
+            JsonObject row = Store.pick(user, "username", "head_img", "signature", "phone");
+            row.add("userId", user.get("userid"));
+            row.addProperty("is_id_heck", user.has("is_id_heck") ? user.get("is_id_heck").getAsInt() : 0);
+            row.addProperty("badgeNum", 0);
+            people.add(row);
+        }
+        JsonArray groups = new JsonArray();
+        List<JsonObject> newest = new ArrayList<>(store.table("groups"));
+        Collections.reverse(newest);
+        for (JsonObject group : newest) {
+            JsonObject master = store.find("users", "userid", group.get("master_user_id").getAsString());
+            if (master == null || master.get("userid").getAsString().equals(req.str("userid")) || groups.size() == size) continue;
+            JsonObject row = Store.pick(group, "title", "head_img", "content");
+            row.add("groupId", group.get("id"));
+            row.add("userId", master.get("userid"));
+            row.add("username", master.get("username"));
+            row.add("phone", master.get("phone"));
+            row.addProperty("is_id_heck", master.has("is_id_heck") ? master.get("is_id_heck").getAsInt() : 0);
+            row.addProperty("badgeNum", 0);
+            groups.add(row);
+        }
+        JsonObject reply = Action.ok("查询成功");
+        reply.add("peopleList", people);
+        reply.add("qunList", groups);
+        return reply;
+    }
+
+    /** userId, itype: whether the user may challenge as a group (owns a group) */
+    private Object isGroup(Req req) {
+        return store.find("groups", "master_user_id", req.str("userId")) != null
+                ? Action.ok("可以约战") : Action.fail("你还没有自己的群");
+    }
+
+    /** ActiveUserId, PassiveUserId, [chall_group_id, resp_group_id], title, venue_position, longitude, latitude, start_time, end_time, city_id, time_id, itype */
+    private Object everyaround(Req req) {
+        JsonObject chall = store.find("users", "userid", req.str("ActiveUserId"));
+        JsonObject resp = store.find("users", "userid", req.str("PassiveUserId"));
+        if (chall == null || resp == null) {
+            return Action.fail("用户不存在");
+        }
+        if (chall == resp) {
+            return Action.fail("不能向自己约战");
+        }
+        if (resp.has("accept_type") && resp.get("accept_type").getAsInt() == 2) {
+            return Action.fail("对方暂不接受约战");
+        }
+        JsonObject match = new JsonObject();
+        match.addProperty("id", store.nextId("matches"));
+        for (String field : new String[]{"chall_group_id", "resp_group_id", "title", "venue_position", "longitude",
+                "latitude", "start_time", "end_time", "city_id", "time_id", "itype"}) {
+            match.addProperty(field, req.str(field));
+        }
+        match.add("chall_user_id", chall.get("userid"));
+        match.add("resp_user_id", resp.get("userid"));
+        match.addProperty("istatusNum", 6);
+        match.addProperty("win_user_id", 0);
+        store.table("matches").add(match);
+        return Action.ok("约战已发出，等待对方应战");
+    }
+
+    /** userId: the user's matches, finash (refused, cancelled, over) and noFinash */
+    private Object myMatch(Req req) {
+        JsonArray finash = new JsonArray(), noFinash = new JsonArray();
+        for (JsonObject match : store.table("matches")) {
+            if (!match.get("chall_user_id").getAsString().equals(req.str("userId"))
+                    && !match.get("resp_user_id").getAsString().equals(req.str("userId"))) {
+                continue;
+            }
+            int status = match.get("istatusNum").getAsInt();
+            JsonObject row = Store.pick(match, "id", "istatusNum", "start_time", "end_time", "venue_position",
+                    "chall_user_id", "resp_user_id", "win_user_id");
+            row.addProperty("istatus", STATUS[status]);
+            row.addProperty("itype", cardName(match.get("itype").getAsString()));
+            for (String side : new String[]{"chall", "resp"}) {
+                JsonObject user = store.find("users", "userid", match.get(side + "_user_id").getAsString());
+                row.add(side + "_user_name", user.get("username"));
+                row.add(side + "_head_img", user.get("head_img"));
+            }
+            (status == 2 || status == 3 || status == 5 ? finash : noFinash).add(row);
+        }
+        JsonObject reply = Action.ok("查询成功");
+        reply.add("finash", finash);
+        reply.add("noFinash", noFinash);
+        return reply;
+    }
+
+    /** matchId, istatus, userId: a side of the match changes its status (1 accept, 2 refuse, 3 cancel) */
+    private Object changeMatch(Req req) {
+        JsonObject match = store.find("matches", "id", req.str("matchId"));
+        int status = req.integer("istatus", 0);
+        if (match == null || status < 1 || status > 3) {
+            return Action.fail("约战不存在");
+        }
+        if (!match.get("chall_user_id").getAsString().equals(req.str("userId"))
+                && !match.get("resp_user_id").getAsString().equals(req.str("userId"))) {
+            return Action.fail("这不是你的约战");
+        }
+        match.addProperty("istatusNum", status);
+        return Action.ok("约战已" + STATUS[status]);
+    }
+
+    /** matchId, winuserId, failuserId, speech */
+    private Object matchEnd(Req req) {
+        JsonObject match = store.find("matches", "id", req.str("matchId"));
+        if (match == null) {
+            return Action.fail("约战不存在");
+        }
+        match.addProperty("istatusNum", 5);
+        match.addProperty("win_user_id", req.integer("winuserId", 0));
+        return Action.ok("比赛结束");
+    }
+
+    private String cardName(String cardId) {
+        for (JsonElement card : store.seed("cards")) {
+            if (card.getAsJsonObject().get("cardId").getAsString().equals(cardId)) {
+                return card.getAsJsonObject().get("cardValue").getAsString();
+            }
+        }
+        return "";
     }
 }

@@ -50,9 +50,9 @@ public class HomeActivity extends BaseActivity implements View.OnClickListener {
         findViewById(R.id.home_tv_yueba).setOnClickListener(this);
         findViewById(R.id.home_tv_relation).setOnClickListener(this);
         showTab(0);
-        //上次登录过则自动登录
+        //上次退出时仍是登录状态则自动登录
         SettingValues settings = SettingValues.getInstance();
-        if (!StringUtil.isStringEmpty(settings.loginId) && !StringUtil.isStringEmpty(settings.loginPassword)) {
+        if (settings.isLogined() && !StringUtil.isStringEmpty(settings.loginId) && !StringUtil.isStringEmpty(settings.loginPassword)) {
             loginBiz.autoLogin(settings.loginId, settings.loginPassword, settings.xgToken);
         }
         toMsg(getIntent());

@@ -139,6 +139,12 @@ public class InformationActivity extends BaseActivity implements AdapterView.OnI
         MobclickAgent.onPause(this);
     }
 
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        EventBus.getInstance().getNetworkBus().unregister(this);
+    }
+
     @OnClick({
             R.id.title_iv_back,R.id.rl_zhanghao,R.id.rl_renzheng,R.id.my_information_ll_signature,
             R.id.rl_right,R.id.tv_my_quan, R.id.my_person_vn_add,

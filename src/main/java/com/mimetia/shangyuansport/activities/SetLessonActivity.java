@@ -245,7 +245,7 @@ public class SetLessonActivity extends BaseActivity implements View.OnClickListe
                         lessonBiz.addCoachLesson(REQUEEST_ADD_LESSON, iUserId, iClasstype, iSportId,strLessonDate+strEndTime, iGymId, gymAddress, iTimeId, iCityId, iAtCityId,strLessonDate+strStartTime);
                     }
                     else if(lesState==2){
-                        lessonBiz.addCoachLesson(REQUEEST_ADD_LESSON, iUserId, iClasstype, iSportId,openTime, iGymId, gymAddress, iTimeId, iCityId, iAtCityId,endTime);
+                        lessonBiz.addCoachLesson(REQUEEST_ADD_LESSON, iUserId, iClasstype, iSportId,endTime, iGymId, gymAddress, iTimeId, iCityId, iAtCityId,openTime);
                     }
                     // The dialog closes at once; success or failure is reported later by the
                     // add-lesson event.

@@ -122,6 +122,7 @@ public class SprotIndexActivity extends BaseActivity implements View.OnClickList
                     UserSkillEntity entity = (UserSkillEntity) netEvent.getData();
                     //加载左侧数据
                     listSkill = entity.getSkills();
+                    ll_cards.removeAllViews();
                     for (int i = 0; i < entity.getSportCards().size(); i++) {
                         adapter = new TiNengTiaoAdapter(context, listSkillNow);
                         lv_yundongtiao.setAdapter(adapter);

@@ -64,7 +64,8 @@ public class WriteShuoActivity extends BaseActivity {
 
     /**
      * Static, so the chosen paths outlive this activity and every instance shares them. Only
-     * getPictureEvent adds entries and only the delete button removes them.
+     * getPictureEvent adds entries; the delete button removes them, and a successful post empties
+     * the list along with the cached files.
      */
     private static ArrayList<String> selectedPicture = new ArrayList<>();
 
@@ -309,6 +310,7 @@ public class WriteShuoActivity extends BaseActivity {
                         activityEvent.setStrRequest(getIntent().getStringExtra("code"));
                         EventBus.getInstance().getNetworkBus().post(activityEvent);
                         DeleteFile(new File(ConstantValues.IMAGECHCHEURL));
+                        selectedPicture.clear();
                         finish();
                     }
                     break;

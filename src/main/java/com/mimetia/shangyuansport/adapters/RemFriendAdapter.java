@@ -51,10 +51,10 @@ public class RemFriendAdapter extends BaseAdapter {
 				// itself when the id matches, so this reads the button's own tag.
 				index = (Integer) v.findViewById(R.id.recommen_tv_add).getTag();
 				int friendId = recommenList.get(index).getId();
-				// "bei_see_id" carries the logged-in user's id and "see_id" carries the
-				// recommended user's id.
-				in.putExtra("bei_see_id", SettingValues.getInstance().getLoginUser(context).getUserid());
-				in.putExtra("see_id", friendId);
+				// "bei_see_id" carries the recommended user's id and "see_id" carries the
+				// logged-in user's id.
+				in.putExtra("bei_see_id", friendId);
+				in.putExtra("see_id", SettingValues.getInstance().getLoginUser(context).getUserid());
 				context.startActivity(in);
 				break;
 

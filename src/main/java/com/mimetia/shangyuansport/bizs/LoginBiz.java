@@ -150,6 +150,7 @@ public class LoginBiz implements ILogin{
 				boolean success = jsonObject.getBoolean("success");
 				if(success){
 					event.setIsSuccess(true);
+					event.setStrMsg(jsonObject.getString("msg"));
 					event.setData(null);
 				}else{
 					event.setIsSuccess(false);

@@ -1,0 +1,373 @@
+package com.mimetia.shangyuansport;
+
+import android.Manifest;
+import android.app.Activity;
+import android.app.Application;
+import android.content.Context;
+import android.content.Intent;
+import android.location.Address;
+import android.location.Geocoder;
+import android.location.Location;
+import android.location.LocationManager;
+import android.os.Looper;
+import android.support.v4.app.Fragment;
+import android.support.v4.view.ViewPager;
+import android.view.View;
+import android.widget.EditText;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import com.mimetia.shangyuansport.activities.BDMapActivity;
+import com.mimetia.shangyuansport.activities.HomeActivity;
+import com.mimetia.shangyuansport.activities.YAddressParticularActivity;
+import com.mimetia.shangyuansport.activities.YZActivity;
+import com.mimetia.shangyuansport.activities.YueZhanSelectExercise;
+import com.mimetia.shangyuansport.activities.YueZhanTeamOrPeoActivity;
+import com.mimetia.shangyuansport.activities.SelectTeamActivity;
+import com.mimetia.shangyuansport.adapters.SelectBallAdapter;
+import com.mimetia.shangyuansport.adapters.SortAdapter;
+import com.mimetia.shangyuansport.bizs.QunBiz;
+import com.mimetia.shangyuansport.utils.SettingValues;
+import com.mimetia.shangyuansport.entities.BDMapReturnInfoEntity;
+import com.mimetia.shangyuansport.fragments.YueAddressFragment;
+import com.mimetia.shangyuansport.fragments.YueZhanFragment;
+import com.mimetia.shangyuansport.utils.DialogUtil;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.Implementation;
+import org.robolectric.annotation.Implements;
+import org.robolectric.shadows.ShadowToast;
+
+import java.io.File;
+import java.nio.file.Files;
+import java.util.ArrayList;
+import java.util.Collections;
+import java.util.List;
+import java.util.Locale;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+@RunWith(RobolectricTestRunner.class)
+@Config(shadows = ChallengesTest.HaidianGeocoder.class)
+public class ChallengesTest {
+
+    /** The device's geocoder: every place is in 北京市海淀区. */
+    @Implements(Geocoder.class)
+    public static class HaidianGeocoder {
+        @Implementation
+        protected List<Address> getFromLocation(double latitude, double longitude, int max) {
+            Address address = new Address(Locale.CHINA);
+            address.setCountryName("中国");
+            address.setAdminArea("北京市");
+            address.setLocality("北京市");
+            address.setSubLocality("海淀区");
+            address.setThoroughfare("中关村大街");
+            return Collections.singletonList(address);
+        }
+    }
+
+    @Before
+    public void setUp() throws Exception {
+        Backend.server();
+        // replies to earlier tests' requests may still arrive: their loading dialogs have no screen left
+        for (int i = 0; i < 20; i++) {
+            try {
+                shadowOf(Looper.getMainLooper()).idle();
+                break;
+            } catch (RuntimeException e) {
+                // dropped
+            }
+        }
+        MyApplication.nowContext = start(Activity.class, null);
+        Application app = RuntimeEnvironment.getApplication();
+        shadowOf(app).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.CALL_PHONE);
+        Location here = new Location(LocationManager.GPS_PROVIDER);
+        here.setLatitude(39.98);
+        here.setLongitude(116.31);
+        here.setTime(System.currentTimeMillis());
+        shadowOf((LocationManager) app.getSystemService(Context.LOCATION_SERVICE)).simulateLocation(here);
+    }
+
+    private final List<ActivityController<?>> started = new ArrayList<>();
+
+    /** Starts a screen; it is destroyed after the test, so it leaves the app's bus. */
+    private <T extends Activity> T start(Class<T> type, Intent intent) {
+        ActivityController<T> controller = Robolectric.buildActivity(type, intent).setup();
+        started.add(controller);
+        return controller.get();
+    }
+
+    @After
+    public void tearDown() {
+        Collections.reverse(started);
+        for (ActivityController<?> controller : started) {
+            try {
+                controller.pause().stop().destroy();
+            } catch (RuntimeException e) {
+                // already finished
+            }
+        }
+    }
+
+    @Test
+    public void challengeTabLocatesMeAndListsWhoTakesChallenges() throws Exception {
+        Backend.signIn("13900080101", "对手甲", "secret1");
+        Backend.signIn("13900080102", "挑战者乙", "secret1");
+        HomeActivity home = start(HomeActivity.class, null);
+        View tab = challengeTab(home).getView();
+        ViewPager adverts = home.findViewById(R.id.vp_guide);
+        Backend.await(() -> adverts.getAdapter() != null);
+
+        assertEquals(Backend.server().store.seed("adverts").size(), adverts.getAdapter().getCount());
+        assertEquals("篮球", text(tab, R.id.tv_exercise));
+        assertEquals("海淀区", text(tab, R.id.tv_address));
+        rowTitled(tab.findViewById(R.id.lv_listView), "对手甲");
+    }
+
+    @Test
+    public void sportAndPlaceArePickedFromLetterSortedLists() throws Exception {
+        Backend.signIn("13900080201", "选择者", "secret1");
+        HomeActivity home = start(HomeActivity.class, null);
+        View tab = challengeTab(home).getView();
+
+        tab.findViewById(R.id.rl_exercise).performClick();
+        ListView sports = pick(home).findViewById(R.id.listView);
+        Backend.await(() -> sports.getAdapter() instanceof SelectBallAdapter);
+        sports.performItemClick(null, 1, 1);
+        deliver(home, sports);
+        assertEquals("羽毛球", text(tab, R.id.tv_exercise));
+
+        tab.findViewById(R.id.rl_address).performClick();
+        ListView places = pick(home).findViewById(R.id.listView);
+        Backend.await(() -> places.getAdapter() instanceof SortAdapter);
+        // 朝阳区 (C) before 海淀区 (H)
+        assertEquals("朝阳区", text(row(places, 0), R.id.item_sort_tv_name));
+        places.performItemClick(null, 0, 0);
+        deliver(home, places);
+        assertEquals("朝阳区", text(tab, R.id.tv_address));
+    }
+
+    @Test
+    public void aChallengeSentShowsInMyMatchesAndCanBeCancelled() throws Exception {
+        Backend.signIn("13900080301", "应战者", "secret1");
+        Backend.signIn("13900080302", "发起者", "secret1");
+        HomeActivity home = start(HomeActivity.class, null);
+        View tab = challengeTab(home).getView();
+        rowTitled(tab.findViewById(R.id.lv_listView), "应战者").findViewById(R.id.btn_yz).performClick();
+        Backend.Events events = new Backend.Events();
+        YueZhanTeamOrPeoActivity details = start(YueZhanTeamOrPeoActivity.class, shadowOf(home).getNextStartedActivity());
+        assertEquals("应战者", text(details.getWindow().getDecorView(), R.id.tv_name_ta_up));
+
+        details.findViewById(R.id.btn_yuezhan).performClick();
+        assertEquals("请选择时间", ShadowToast.getTextOfLatestToast());
+
+        fill(details, events);
+        click(details.findViewById(R.id.btn_yuezhan));
+        DialogUtil.getBn_yes().performClick();
+        Backend.await(details::isFinishing);
+        assertEquals("人人约战：约战已发出，等待对方应战", ShadowToast.getTextOfLatestToast());
+
+        YZActivity mine = start(YZActivity.class, null);
+        ListView matches = mine.findViewById(R.id.lv_listView);
+        Backend.await(() -> matches.getAdapter() != null);
+        View match = row(matches, 0);
+        assertEquals("应战者", text(match, R.id.tv_name_resp));
+        assertEquals("中国北京市海淀区中关村大街", text(match, R.id.tv_address));
+        match.findViewById(R.id.btn_shengli).performClick();
+        Backend.await(() -> matches.getAdapter().getCount() == 0);
+        assertEquals("约战已取消", ShadowToast.getTextOfLatestToast());
+        mine.findViewById(R.id.ll_comments).performClick();
+        assertEquals("取消", text(row(matches, 0), R.id.tv_start));
+    }
+
+    @Test
+    public void aTeamChallengesAnotherTeamWithOneOfItsOwn() throws Exception {
+        Backend.signIn("13900080701", "对方队长", "secret1");
+        group("对方球队");
+        Backend.signIn("13900080702", "我方队长", "secret1");
+        group("我方球队");
+        HomeActivity home = start(HomeActivity.class, null);
+        ListView list = challengeTab(home).getView().findViewById(R.id.lv_listView);
+        rowTitled(list, "对方球队").findViewById(R.id.btn_yz).performClick();
+        SelectTeamActivity select = start(SelectTeamActivity.class, shadowOf(home).getNextStartedActivity());
+        ListView mine = select.findViewById(R.id.lv_select_team);
+        Backend.await(() -> mine.getAdapter() != null);
+        assertEquals("我方球队", text(row(mine, 0), R.id.tv_name));
+        select.findViewById(R.id.tv_select_team_ok).performClick();
+
+        Backend.Events events = new Backend.Events();
+        YueZhanTeamOrPeoActivity details = start(YueZhanTeamOrPeoActivity.class, shadowOf(select).getNextStartedActivity());
+        fill(details, events);
+        click(details.findViewById(R.id.btn_yuezhan));
+        Backend.await(details::isFinishing);
+        assertEquals("群约战：约战已发出，等待对方应战", ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
+    public void whoTurnsTheAcceptSwitchOffLeavesTheChallengeList() throws Exception {
+        int me = Backend.signIn("13900080601", "免战者", "secret1");
+        YZActivity mine = start(YZActivity.class, null);
+        View accept = mine.findViewById(R.id.switch_yz);
+        Backend.await(() -> ((ListView) mine.findViewById(R.id.lv_listView)).getAdapter() != null);
+        do {
+            ShadowToast.reset();
+            accept.performClick();
+            Backend.await(() -> "修改成功！".equals(ShadowToast.getTextOfLatestToast()));
+        } while (Backend.server().store.find("users", "userid", "" + me).get("accept_type").getAsInt() != 2);
+
+        Backend.signIn("13900080602", "找对手", "secret1");
+        View tab = challengeTab(start(HomeActivity.class, null)).getView();
+        ListView list = tab.findViewById(R.id.lv_listView);
+        Backend.await(() -> list.getAdapter().getCount() > 0);
+        for (int i = 0; i < list.getAdapter().getCount(); i++) {
+            View row = list.getAdapter().getView(i, null, list);
+            assertTrue(row == null || !"免战者".equals(text(row, R.id.tv_title)));
+        }
+    }
+
+    @Test
+    public void mapPickerReturnsTheTypedAddressAtMyLocation() throws Exception {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), BDMapActivity.class)
+                .putExtra("isShowLineralayout", true).putExtra("isShowMy", true);
+        BDMapActivity map = start(BDMapActivity.class, intent);
+        EditText address = map.findViewById(R.id.bdmap_et_address);
+        Backend.await(() -> address.getText().length() > 0);
+        address.setText("");
+        map.findViewById(R.id.bdmap_tv_ok).performClick();
+        assertEquals("请输入地址", ShadowToast.getTextOfLatestToast());
+
+        address.setText("朝阳公园南门");
+        map.findViewById(R.id.bdmap_tv_ok).performClick();
+        BDMapReturnInfoEntity place = (BDMapReturnInfoEntity) shadowOf(map).getResultIntent().getSerializableExtra("obj");
+        assertEquals("朝阳公园南门", place.getAddress());
+        assertEquals("39.98", place.getLat());
+        assertEquals("116.31", place.getLng());
+    }
+
+    @Test
+    public void venueTabListsVenuesOfTheSportThereAndDetailsDialTheVenue() throws Exception {
+        Backend.signIn("13900080501", "找场馆", "secret1");
+        HomeActivity home = start(HomeActivity.class, null);
+        home.findViewById(R.id.tab2).performClick();
+        Backend.await(() -> true);
+        home.findViewById(R.id.home_tv_yueba).performClick();
+        ListView venues = fragment(home, YueAddressFragment.class).getView().findViewById(R.id.lv_listView);
+        Backend.await(() -> venues.getAdapter() != null);
+        assertEquals(1, venues.getAdapter().getCount());
+        View venue = row(venues, 0);
+        assertEquals("海淀体育馆", text(venue, R.id.tv_title));
+
+        venue.performClick();
+        YAddressParticularActivity details = start(YAddressParticularActivity.class, shadowOf(home).getNextStartedActivity());
+        TextView phone = details.findViewById(R.id.tv_phone);
+        Backend.await(() -> phone.getText().length() > 0);
+        assertEquals("北京市海淀区中关村大街28号", text(details.getWindow().getDecorView(), R.id.tv_address));
+        phone.performClick();
+        Intent call = shadowOf(details).getNextStartedActivity();
+        assertEquals(Intent.ACTION_CALL, call.getAction());
+        assertEquals("tel:01062551234", call.getDataString());
+    }
+
+    /** Picks the first day and slot, a place on the map and a note. */
+    private void fill(YueZhanTeamOrPeoActivity details, Backend.Events events) {
+        events.take("2d5d956c-5bd6-42bc-8e83-49b066074264");
+        click(details.findViewById(R.id.rl_date));
+        ListView times = (ListView) shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView();
+        times.performItemClick(null, 0, 0);
+        times.performItemClick(null, 0, 0);
+        click(details.findViewById(R.id.iv_to_bdmap));
+        Intent toMap = shadowOf(details).getNextStartedActivityForResult().intent;
+        BDMapActivity map = start(BDMapActivity.class, toMap);
+        EditText address = map.findViewById(R.id.bdmap_et_address);
+        Backend.await(() -> address.getText().length() > 0);
+        map.findViewById(R.id.bdmap_tv_ok).performClick();
+        shadowOf(details).receiveResult(toMap, Activity.RESULT_OK, shadowOf(map).getResultIntent());
+        ((EditText) details.findViewById(R.id.et_des)).setText("周六来一场");
+    }
+
+    /** The signed-in user makes a group of his own. */
+    private static void group(String title) throws Exception {
+        File head = File.createTempFile("head", ".png");
+        head.deleteOnExit();
+        Files.write(head.toPath(), new byte[]{1, 2, 3});
+        int me = SettingValues.getInstance().getLoginUser(MyApplication.nowContext).getUserid();
+        new QunBiz().requestCreateGroup("group", head, me, 1, title, "", "1", "", 116.31, 39.98);
+        assertTrue(new Backend.Events().take("group").isSuccess());
+    }
+
+    private static YueZhanFragment challengeTab(HomeActivity home) {
+        home.findViewById(R.id.tab2).performClick();
+        Backend.await(() -> true);
+        home.findViewById(R.id.home_tv_yuezhan).performClick();
+        YueZhanFragment tab = fragment(home, YueZhanFragment.class);
+        ListView list = tab.getView().findViewById(R.id.lv_listView);
+        Backend.await(() -> text(tab.getView(), R.id.tv_address).length() > 0 && list.getAdapter() != null);
+        return tab;
+    }
+
+    private static <T extends Fragment> T fragment(HomeActivity home, Class<T> type) {
+        for (Fragment fragment : home.getSupportFragmentManager().getFragments()) {
+            if (fragment != null && fragment.getClass() == type) return type.cast(fragment);
+        }
+        for (Fragment outer : home.getSupportFragmentManager().getFragments()) {
+            if (outer != null && outer.getChildFragmentManager().getFragments() != null) {
+                for (Fragment fragment : outer.getChildFragmentManager().getFragments()) {
+                    if (fragment != null && fragment.getClass() == type) return type.cast(fragment);
+                }
+            }
+        }
+        throw new AssertionError(type.getSimpleName());
+    }
+
+    private YueZhanSelectExercise pick(HomeActivity home) {
+        return start(YueZhanSelectExercise.class, shadowOf(home).peekNextStartedActivityForResult().intent);
+    }
+
+    /**
+     * Hands the picker's result back to the screen that asked for it (read at once: the picker's
+     * locating also renews the tab's default place when its reply comes).
+     */
+    private static void deliver(HomeActivity home, View picker) {
+        Activity activity = (Activity) picker.getContext();
+        shadowOf(home).receiveResult(shadowOf(home).getNextStartedActivityForResult().intent,
+                Activity.RESULT_OK, shadowOf(activity).getResultIntent());
+    }
+
+    /** ButterKnife takes one click per main-loop turn. */
+    private static void click(View view) {
+        Backend.await(() -> true);
+        view.performClick();
+    }
+
+    /** The row of the challenge list with that title, once the list shows it (the own row has no view). */
+    private static View rowTitled(ListView list, String title) {
+        View[] found = new View[1];
+        Backend.await(() -> {
+            for (int i = 0; list.getAdapter() != null && i < list.getAdapter().getCount(); i++) {
+                View row = list.getAdapter().getView(i, null, list);
+                if (row != null && title.equals(text(row, R.id.tv_title))) found[0] = row;
+            }
+            return found[0] != null;
+        });
+        return found[0];
+    }
+
+    private static View row(ListView list, int position) {
+        Backend.await(() -> list.getAdapter().getCount() > position);
+        return list.getAdapter().getView(position, null, list);
+    }
+
+    private static String text(View parent, int id) {
+        return ((TextView) parent.findViewById(id)).getText().toString();
+    }
+}

@@ -1,0 +1,159 @@
+package com.mimetia.shangyuansport;
+
+import android.app.Activity;
+import android.app.Dialog;
+import android.content.Intent;
+import android.os.Looper;
+import android.support.v4.app.Fragment;
+import android.view.View;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import com.google.gson.JsonObject;
+import com.mimetia.shangyuansport.activities.HomeActivity;
+import com.mimetia.shangyuansport.activities.HuoDongCentreActivity;
+import com.mimetia.shangyuansport.activities.LoginActivity;
+import com.mimetia.shangyuansport.activities.NearbyPeoActivity;
+import com.mimetia.shangyuansport.activities.NearbyQunActivity;
+import com.mimetia.shangyuansport.activities.RankActivity;
+import com.mimetia.shangyuansport.activities.ShopActivity;
+import com.mimetia.shangyuansport.activities.SplendidPhotoActivity;
+import com.mimetia.shangyuansport.backend.Store;
+import com.mimetia.shangyuansport.utils.SettingValues;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowDialog;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+@RunWith(RobolectricTestRunner.class)
+public class DiscoverTest {
+    private final List<ActivityController<?>> screens = new ArrayList<>();
+
+    @Before
+    public void setUp() throws Exception {
+        Backend.server();
+        MyApplication.nowContext = start(Activity.class);
+    }
+
+    @After
+    public void tearDown() {
+        // Screens left open would answer the bus for the next test's requests
+        for (ActivityController<?> screen : screens) {
+            screen.pause().stop().destroy();
+        }
+    }
+
+    @Test
+    public void eachEntryOpensItsScreenAndALoggedOutUserIsAskedToLogIn() throws Exception {
+        Backend.signIn("13900070101", "发现一", "secret1");
+        HomeActivity home = discover();
+        int[] entries = {R.id.find_rl_fujinren, R.id.find_rl_fujinqun, R.id.find_rl_integral, R.id.find_rl_hdzx,
+                R.id.find_rl_phb, R.id.find_rl_splendid};
+        Class<?>[] opened = {NearbyPeoActivity.class, NearbyQunActivity.class, ShopActivity.class,
+                HuoDongCentreActivity.class, RankActivity.class, SplendidPhotoActivity.class};
+        for (int i = 0; i < entries.length; i++) {
+            click(home.findViewById(entries[i]));
+            assertEquals(opened[i].getName(), shadowOf(home).getNextStartedActivity().getComponent().getClassName());
+        }
+
+        SettingValues.getInstance().setLoginUser(null);
+        SettingValues.canOpenLogin = true;
+        click(home.findViewById(R.id.find_rl_phb));
+        Dialog ask = ShadowDialog.getLatestDialog();
+        assertEquals("该功能需要，是否登陆？", ((TextView) ask.findViewById(R.id.alert_exit_tv)).getText().toString());
+        click(ask.findViewById(R.id.alert_exit_yes));
+        assertEquals(LoginActivity.class.getName(), shadowOf(home).getNextStartedActivity().getComponent().getClassName());
+        SettingValues.canOpenLogin = true;
+    }
+
+    @Test
+    public void rankingsRankFriendsAndAllUsersByTheirScores() throws Exception {
+        int friend = Backend.signIn("13900070102", "排名好友", "secret1");
+        int other = Backend.signIn("13900070103", "排名高手", "secret1");
+        int me = Backend.signIn("13900070104", "排名自己", "secret1");
+        // Scores and friendships are other areas' records: stored here as those areas keep them
+        Store store = Backend.server().store;
+        store.find("users", "userid", "" + me).addProperty("score", 9100);
+        store.find("users", "userid", "" + friend).addProperty("score", 9200);
+        store.find("users", "userid", "" + other).addProperty("score", 9300);
+        for (int[] pair : new int[][]{{me, friend}, {friend, me}}) {
+            JsonObject row = new JsonObject();
+            row.addProperty("user_id", pair[0]);
+            row.addProperty("friend_id", pair[1]);
+            store.table("friends").add(row);
+        }
+        HomeActivity home = discover();
+        click(home.findViewById(R.id.find_rl_phb));
+        RankActivity rank = start(RankActivity.class, shadowOf(home).getNextStartedActivity());
+
+        View tab = shownTab(rank);
+        assertEquals("2", text(tab, R.id.tv_paiming_num));
+        assertEquals("9100", text(tab, R.id.tv_fen));
+        assertEquals("排名好友 排名自己", names(tab));
+
+        click(rank.findViewById(R.id.tv_rank_sport));
+        tab = shownTab(rank);
+        assertEquals("排名高手 排名好友 排名自己", names(tab).substring(0, 14));
+        assertEquals("排名自己", text(tab, R.id.tv_name));
+
+        click(rank.findViewById(R.id.tv_rank_pingtai));
+        tab = shownTab(rank);
+        assertEquals("3", text(tab, R.id.tv_paiming_num));
+        assertEquals("排名高手", text(((ListView) tab.findViewById(R.id.friend_rank_lv)).getAdapter().getView(0, null, null), R.id.tv_name));
+    }
+
+    private <T extends Activity> T start(Class<T> screen) {
+        return start(screen, null);
+    }
+
+    private <T extends Activity> T start(Class<T> screen, Intent intent) {
+        ActivityController<T> controller = Robolectric.buildActivity(screen, intent).setup();
+        screens.add(controller);
+        return controller.get();
+    }
+
+    private HomeActivity discover() {
+        HomeActivity home = start(HomeActivity.class);
+        click(home.findViewById(R.id.tab3));
+        return home;
+    }
+
+    /** The shown ranking tab's view, once its list is loaded. */
+    private static View shownTab(RankActivity rank) {
+        Backend.await(() -> true);
+        Fragment fragment = rank.getSupportFragmentManager().findFragmentById(R.id.fl_rank);
+        ListView list = fragment.getView().findViewById(R.id.friend_rank_lv);
+        Backend.await(() -> list.getAdapter().getCount() > 0);
+        return fragment.getView();
+    }
+
+    private static String names(View tab) {
+        ListView list = tab.findViewById(R.id.friend_rank_lv);
+        StringBuilder names = new StringBuilder();
+        for (int i = 0; i < list.getAdapter().getCount(); i++) {
+            names.append(i > 0 ? " " : "").append(text(list.getAdapter().getView(i, null, list), R.id.tv_name));
+        }
+        return names.toString();
+    }
+
+    private static String text(View view, int id) {
+        return ((TextView) view.findViewById(id)).getText().toString();
+    }
+
+    /** Taps a view and lets the main looper run (ButterKnife takes one tap per looper turn). */
+    private static void click(View view) {
+        view.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+}
