@@ -189,9 +189,9 @@ public class GroupsTest {
 
         int id = groupId("海淀羽毛球群");
         QunParticularsActivity page = start(QunParticularsActivity.class, new Intent().putExtra("id", id));
-        AdapterView<?> labels = page.findViewById(R.id.gv_biaoqian);
-        Backend.await(() -> text(page, R.id.tv_title).equals("海淀羽毛球群") && labels.getAdapter() != null);
-        assertEquals(2, labels.getAdapter().getCount());
+        AdapterView<?> pageLabels = page.findViewById(R.id.gv_biaoqian);
+        Backend.await(() -> text(page, R.id.tv_title).equals("海淀羽毛球群") && pageLabels.getAdapter() != null);
+        assertEquals(2, pageLabels.getAdapter().getCount());
         assertTrue(server.store.find("groups", "id", "" + id).get("head_img").getAsString().contains("/image/"));
     }
 
