@@ -13,6 +13,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.ListView;
+import android.widget.RadioGroup;
 import android.widget.TextView;
 
 import com.google.gson.JsonObject;
@@ -235,6 +236,8 @@ public class LessonsTest {
         cell(table, 0).performClick();
 
         SetLessonActivity set = start(SetLessonActivity.class, shadowOf(mine).getNextStartedActivity());
+        RadioGroup types = set.findViewById(R.id.rg_lessons);
+        Backend.await(() -> types.getCheckedRadioButtonId() != -1);
         click(set.findViewById(R.id.btn_ok));
         assertEquals("请选择【场馆】", ShadowToast.getTextOfLatestToast());
         click(set.findViewById(R.id.av_gym));
