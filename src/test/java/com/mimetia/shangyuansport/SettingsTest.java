@@ -153,6 +153,7 @@ public class SettingsTest {
         type(bind, R.id.et_phone, "13900011003");
         click(bind.findViewById(R.id.btn_get_code));
         Backend.await(() -> server.store.codes.containsKey("13900011003"));
+        Backend.settle();
         type(bind, R.id.et_yanzheng, server.store.codes.get("13900011003"));
         type(bind, R.id.et_pwd, "secret1");
         click(bind.findViewById(R.id.title_iv_right));
@@ -168,6 +169,7 @@ public class SettingsTest {
         type(change, R.id.et_phone, "13900011004");
         click(change.findViewById(R.id.btn_get_code));
         Backend.await(() -> server.store.codes.containsKey("13900011004"));
+        Backend.settle();
         type(change, R.id.et_yanzheng, "x");
         click(change.findViewById(R.id.title_iv_right));
         type(change, R.id.et_yanzheng, server.store.codes.get("13900011004"));
@@ -187,6 +189,7 @@ public class SettingsTest {
         type(bind, R.id.et_email, "bind@example.com");
         click(bind.findViewById(R.id.btn_get_code));
         Backend.await(() -> server.store.codes.containsKey("bind@example.com"));
+        Backend.settle();
         type(bind, R.id.et_code, server.store.codes.get("bind@example.com"));
         click(bind.findViewById(R.id.title_iv_right));
         Backend.await(bind::isFinishing);
