@@ -198,6 +198,7 @@ public class SettingsTest {
         click(manager.findViewById(R.id.ll_qq));
         click(manager.findViewById(R.id.ll_wx));
         Backend.await(() -> !user(id).get("wx_openid").getAsString().isEmpty());
+        Backend.settle();
         assertEquals(SettingValues.getInstance().qqOpenId, user(id).get("qq_openid").getAsString());
         AccountManagerActivity again = Robolectric.buildActivity(AccountManagerActivity.class).setup().get();
         Backend.await(() -> text(again, R.id.tv_wx).equals("已绑定"));
