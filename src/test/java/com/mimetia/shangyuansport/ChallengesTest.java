@@ -5,8 +5,6 @@ import android.app.Activity;
 import android.app.Application;
 import android.content.Context;
 import android.content.Intent;
-import android.location.Address;
-import android.location.Geocoder;
 import android.location.Location;
 import android.location.LocationManager;
 import android.os.Looper;
@@ -37,44 +35,24 @@ import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
-import org.robolectric.annotation.Implementation;
-import org.robolectric.annotation.Implements;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 import java.nio.file.Files;
-import java.util.ArrayList;
-import java.util.Collections;
-import java.util.List;
-import java.util.Locale;
 
+import static com.mimetia.shangyuansport.Screens.click;
+import static com.mimetia.shangyuansport.Screens.start;
+import static com.mimetia.shangyuansport.Screens.text;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 @RunWith(RobolectricTestRunner.class)
-@Config(shadows = ChallengesTest.HaidianGeocoder.class)
+@Config(shadows = Screens.HaidianGeocoder.class)
 public class ChallengesTest {
-
-    /** The device's geocoder: every place is in 北京市海淀区. */
-    @Implements(Geocoder.class)
-    public static class HaidianGeocoder {
-        @Implementation
-        protected List<Address> getFromLocation(double latitude, double longitude, int max) {
-            Address address = new Address(Locale.CHINA);
-            address.setCountryName("中国");
-            address.setAdminArea("北京市");
-            address.setLocality("北京市");
-            address.setSubLocality("海淀区");
-            address.setThoroughfare("中关村大街");
-            return Collections.singletonList(address);
-        }
-    }
 
     @Before
     public void setUp() throws Exception {
@@ -98,25 +76,9 @@ public class ChallengesTest {
         shadowOf((LocationManager) app.getSystemService(Context.LOCATION_SERVICE)).simulateLocation(here);
     }
 
-    private final List<ActivityController<?>> started = new ArrayList<>();
-
-    /** Starts a screen; it is destroyed after the test, so it leaves the app's bus. */
-    private <T extends Activity> T start(Class<T> type, Intent intent) {
-        ActivityController<T> controller = Robolectric.buildActivity(type, intent).setup();
-        started.add(controller);
-        return controller.get();
-    }
-
     @After
     public void tearDown() {
-        Collections.reverse(started);
-        for (ActivityController<?> controller : started) {
-            try {
-                controller.pause().stop().destroy();
-            } catch (RuntimeException e) {
-                // already finished
-            }
-        }
+        Screens.closeAll();
     }
 
     @Test
@@ -343,12 +305,6 @@ public class ChallengesTest {
                 Activity.RESULT_OK, shadowOf(activity).getResultIntent());
     }
 
-    /** ButterKnife takes one click per main-loop turn. */
-    private static void click(View view) {
-        Backend.await(() -> true);
-        view.performClick();
-    }
-
     /** The row of the challenge list with that title, once the list shows it (the own row has no view). */
     private static View rowTitled(ListView list, String title) {
         View[] found = new View[1];
@@ -365,9 +321,5 @@ public class ChallengesTest {
     private static View row(ListView list, int position) {
         Backend.await(() -> list.getAdapter().getCount() > position);
         return list.getAdapter().getView(position, null, list);
-    }
-
-    private static String text(View parent, int id) {
-        return ((TextView) parent.findViewById(id)).getText().toString();
     }
 }

@@ -2,8 +2,6 @@ package com.mimetia.shangyuansport;
 
 import android.app.Activity;
 import android.app.Dialog;
-import android.content.Intent;
-import android.os.Looper;
 import android.support.v4.app.Fragment;
 import android.view.View;
 import android.widget.ListView;
@@ -25,33 +23,28 @@ import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
-import java.util.ArrayList;
-import java.util.List;
-
+import static com.mimetia.shangyuansport.Screens.click;
+import static com.mimetia.shangyuansport.Screens.start;
+import static com.mimetia.shangyuansport.Screens.text;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
 @RunWith(RobolectricTestRunner.class)
 public class DiscoverTest {
-    private final List<ActivityController<?>> screens = new ArrayList<>();
 
     @Before
     public void setUp() throws Exception {
         Backend.server();
-        MyApplication.nowContext = start(Activity.class);
+        MyApplication.nowContext = start(Activity.class, null);
     }
 
     @After
     public void tearDown() {
         // Screens left open would answer the bus for the next test's requests
-        for (ActivityController<?> screen : screens) {
-            screen.pause().stop().destroy();
-        }
+        Screens.closeAll();
     }
 
     @Test
@@ -113,18 +106,8 @@ public class DiscoverTest {
         assertEquals("排名高手", text(((ListView) tab.findViewById(R.id.friend_rank_lv)).getAdapter().getView(0, null, null), R.id.tv_name));
     }
 
-    private <T extends Activity> T start(Class<T> screen) {
-        return start(screen, null);
-    }
-
-    private <T extends Activity> T start(Class<T> screen, Intent intent) {
-        ActivityController<T> controller = Robolectric.buildActivity(screen, intent).setup();
-        screens.add(controller);
-        return controller.get();
-    }
-
     private HomeActivity discover() {
-        HomeActivity home = start(HomeActivity.class);
+        HomeActivity home = start(HomeActivity.class, null);
         click(home.findViewById(R.id.tab3));
         return home;
     }
@@ -145,15 +128,5 @@ public class DiscoverTest {
             names.append(i > 0 ? " " : "").append(text(list.getAdapter().getView(i, null, list), R.id.tv_name));
         }
         return names.toString();
-    }
-
-    private static String text(View view, int id) {
-        return ((TextView) view.findViewById(id)).getText().toString();
-    }
-
-    /** Taps a view and lets the main looper run (ButterKnife takes one tap per looper turn). */
-    private static void click(View view) {
-        view.performClick();
-        shadowOf(Looper.getMainLooper()).idle();
     }
 }

@@ -3,8 +3,6 @@ package com.mimetia.shangyuansport;
 import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
-import android.location.Address;
-import android.location.Geocoder;
 import android.location.Location;
 import android.location.LocationManager;
 import android.net.Uri;
@@ -39,20 +37,16 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
-import org.robolectric.annotation.Implementation;
-import org.robolectric.annotation.Implements;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 import java.io.FileOutputStream;
 import java.util.ArrayList;
-import java.util.Collections;
-import java.util.List;
-import java.util.Locale;
 
+import static com.mimetia.shangyuansport.Screens.rowText;
+import static com.mimetia.shangyuansport.Screens.start;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -60,7 +54,6 @@ import static org.robolectric.Shadows.shadowOf;
 @RunWith(RobolectricTestRunner.class)
 public class FeedTest {
     private final Backend.Events events = new Backend.Events();
-    private final List<ActivityController<?>> opened = new ArrayList<>();
 
     @Before
     public void setUp() throws Exception {
@@ -71,15 +64,7 @@ public class FeedTest {
     /** The screens a test opened leave the app's bus, as when the user closes them. */
     @After
     public void tearDown() {
-        for (int i = opened.size() - 1; i >= 0; i--) {
-            opened.get(i).pause().stop().destroy();
-        }
-    }
-
-    private <T extends Activity> T open(Class<T> screen, Intent intent) {
-        ActivityController<T> controller = Robolectric.buildActivity(screen, intent).setup();
-        opened.add(controller);
-        return controller.get();
+        Screens.closeAll();
     }
 
     @Test
@@ -88,7 +73,7 @@ public class FeedTest {
         for (int i = 1; i <= 11; i++) {
             publish(me, "第" + i + "条");
         }
-        HomeActivity home = open(HomeActivity.class, null);
+        HomeActivity home = start(HomeActivity.class, null);
         ListView lv = home.findViewById(R.id.jianghu_lv);
         Backend.await(() -> lv.getAdapter().getCount() == 10);
         assertEquals("第11条", rowText(lv, 0, R.id.item_jianghu_tv_content));
@@ -106,9 +91,9 @@ public class FeedTest {
     @Test
     public void postWithPictureAndPlaceHeadsTheFeed() throws Exception {
         Backend.signIn("13900060002", "小李", "secret1");
-        HomeActivity home = open(HomeActivity.class, null);
+        HomeActivity home = start(HomeActivity.class, null);
         ListView lv = home.findViewById(R.id.jianghu_lv);
-        WriteShuoActivity write = open(WriteShuoActivity.class,
+        WriteShuoActivity write = start(WriteShuoActivity.class,
                 choosePublish(home, R.id.alert_jianghu_pic, WriteShuoActivity.class));
 
         write.findViewById(R.id.title_iv_right).performClick();
@@ -117,7 +102,7 @@ public class FeedTest {
         GridView grid = write.findViewById(R.id.write_gb_pic);
         grid.getAdapter().getView(0, null, grid).performClick();
         Intent pick = shadowOf(write).getNextStartedActivity();
-        GetPictureActivity picture = open(GetPictureActivity.class, pick);
+        GetPictureActivity picture = start(GetPictureActivity.class, pick);
         picture.findViewById(R.id.get_picture_bn_gallery).performClick();
         shadowOf(picture).receiveResult(shadowOf(picture).getNextStartedActivity(), Activity.RESULT_OK,
                 new Intent().setData(Uri.fromFile(tempFile(".jpg"))));
@@ -125,7 +110,7 @@ public class FeedTest {
 
         write.findViewById(R.id.item_jianghu_ll_location).performClick();
         Intent map = shadowOf(write).getNextStartedActivityForResult().intent;
-        BDMapActivity bdMap = open(BDMapActivity.class, map);
+        BDMapActivity bdMap = start(BDMapActivity.class, map);
         ((TextView) bdMap.findViewById(R.id.bdmap_et_address)).setText("北京市海淀区中关村");
         bdMap.findViewById(R.id.bdmap_tv_ok).performClick();
         shadowOf(write).receiveResult(map, Activity.RESULT_OK, shadowOf(bdMap).getResultIntent());
@@ -143,16 +128,16 @@ public class FeedTest {
         assertEquals(1, pictures.getAdapter().getCount());
         pictures.getAdapter().getView(0, null, pictures).findViewById(R.id.item_gv_iv).performClick();
         Intent big = shadowOf(home).getNextStartedActivity();
-        PhotoMagnificationActivity photo = open(PhotoMagnificationActivity.class, big);
+        PhotoMagnificationActivity photo = start(PhotoMagnificationActivity.class, big);
         assertEquals("1/1", ((TextView) photo.findViewById(R.id.photo_magnification_tv_index)).getText().toString());
 
-        WriteShuoActivity again = open(WriteShuoActivity.class,
+        WriteShuoActivity again = start(WriteShuoActivity.class,
                 choosePublish(home, R.id.alert_jianghu_pic, WriteShuoActivity.class));
         assertEquals(1, ((GridView) again.findViewById(R.id.write_gb_pic)).getAdapter().getCount());
     }
 
     @Test
-    @Config(shadows = FeedTest.ChinaGeocoder.class)
+    @Config(shadows = Screens.HaidianGeocoder.class)
     public void videoPostWithThePlaceFoundHeadsTheFeed() throws Exception {
         Backend.signIn("13900060003", "小王", "secret1");
         LocationManager lm = (LocationManager) RuntimeEnvironment.getApplication()
@@ -163,9 +148,9 @@ public class FeedTest {
         here.setLongitude(116.31);
         here.setTime(System.currentTimeMillis());
         shadowOf(lm).simulateLocation(here);
-        HomeActivity home = open(HomeActivity.class, null);
+        HomeActivity home = start(HomeActivity.class, null);
         ListView lv = home.findViewById(R.id.jianghu_lv);
-        VideoReordActivity record = open(VideoReordActivity.class,
+        VideoReordActivity record = start(VideoReordActivity.class,
                 choosePublish(home, R.id.alert_jianghu_video, VideoReordActivity.class));
         record.findViewById(R.id.video_record_bn_pick).performClick();
         shadowOf(record).receiveResult(shadowOf(record).getNextStartedActivity(), Activity.RESULT_OK,
@@ -173,7 +158,7 @@ public class FeedTest {
         Intent next = shadowOf(record).getNextStartedActivity();
         assertEquals(WriteShuoVideo.class.getName(), next.getComponent().getClassName());
 
-        WriteShuoVideo write = open(WriteShuoVideo.class, next);
+        WriteShuoVideo write = start(WriteShuoVideo.class, next);
         TextView place = write.findViewById(R.id.item_jianghu_tv_location);
         Backend.await(() -> place.getText().length() > 0);
         ((TextView) write.findViewById(R.id.et_video_say)).setText("扣篮");
@@ -191,12 +176,12 @@ public class FeedTest {
     public void aCommentAndALikeAreKeptAndShowInDetailAndFeed() throws Exception {
         publish(Backend.signIn("13900060004", "老张", "secret1"), "周末约球");
         Backend.signIn("13900060005", "小赵", "secret1");
-        HomeActivity home = open(HomeActivity.class, null);
+        HomeActivity home = start(HomeActivity.class, null);
         ListView feed = home.findViewById(R.id.jianghu_lv);
         Backend.await(() -> feed.getAdapter().getCount() > 0);
         feed.getAdapter().getView(0, null, feed).performClick();
         Intent toDetail = shadowOf(home).getNextStartedActivityForResult().intent;
-        DetailJiangHuActivity detail = open(DetailJiangHuActivity.class, toDetail);
+        DetailJiangHuActivity detail = start(DetailJiangHuActivity.class, toDetail);
         TextView name = detail.findViewById(R.id.item_jianghu_tv_name);
         Backend.await(() -> "老张".equals(name.getText().toString()));
         assertEquals(View.GONE, detail.findViewById(R.id.item_jianghu_tv_del).getVisibility());
@@ -231,11 +216,11 @@ public class FeedTest {
     @Test
     public void aSecondLikeTakesTheFirstBack() throws Exception {
         publish(Backend.signIn("13900060006", "老孙", "secret1"), "晨跑");
-        HomeActivity home = open(HomeActivity.class, null);
+        HomeActivity home = start(HomeActivity.class, null);
         ListView feed = home.findViewById(R.id.jianghu_lv);
         Backend.await(() -> feed.getAdapter().getCount() > 0);
         feed.getAdapter().getView(0, null, feed).performClick();
-        DetailJiangHuActivity detail = open(DetailJiangHuActivity.class, shadowOf(home).getNextStartedActivityForResult().intent);
+        DetailJiangHuActivity detail = start(DetailJiangHuActivity.class, shadowOf(home).getNextStartedActivityForResult().intent);
         TextView praises = detail.findViewById(R.id.detail_jianghu_tv_praises);
         Backend.await(() -> "赞 0".equals(praises.getText().toString()));
         detail.findViewById(R.id.item_jianghu_tv_praise).performClick();
@@ -253,7 +238,7 @@ public class FeedTest {
         publish(other, "别人的动态");
         new LoginBiz().login("relogin", "13900060007", "secret1", "");
         events.take("relogin");
-        JianghuActivity my = open(JianghuActivity.class, null);
+        JianghuActivity my = start(JianghuActivity.class, null);
         ListView lv = my.findViewById(R.id.my_jianghu_lv);
         Backend.await(() -> lv.getAdapter().getCount() > 0);
         assertEquals(1, lv.getAdapter().getCount());
@@ -273,20 +258,20 @@ public class FeedTest {
         int me = Backend.signIn("13900060009", "小郑", "secret1");
         publishPictures(me, "精彩", 9);
         publishPictures(me, "更精彩", 4);
-        HomeActivity home = open(HomeActivity.class, null);
+        HomeActivity home = start(HomeActivity.class, null);
         home.findViewById(R.id.tab3).performClick();
         Backend.await(() -> home.findViewById(R.id.find_rl_splendid) != null);
         home.findViewById(R.id.find_rl_splendid).performClick();
         Intent next = shadowOf(home).getNextStartedActivity();
         assertEquals(SplendidPhotoActivity.class.getName(), next.getComponent().getClassName());
 
-        SplendidPhotoActivity photos = open(SplendidPhotoActivity.class, next);
+        SplendidPhotoActivity photos = start(SplendidPhotoActivity.class, next);
         GridView grid = photos.findViewById(R.id.gv_splendidphoto);
         Backend.await(() -> grid.getAdapter().getCount() == 12);
         pull(photos.findViewById(R.id.swipyrefresh), grid, -400);
         Backend.await(() -> grid.getAdapter().getCount() > 12);
         grid.getAdapter().getView(12, null, grid).findViewById(R.id.iv_photo).performClick();
-        DetailJiangHuActivity detail = open(DetailJiangHuActivity.class, shadowOf(photos).getNextStartedActivity());
+        DetailJiangHuActivity detail = start(DetailJiangHuActivity.class, shadowOf(photos).getNextStartedActivity());
         TextView content = detail.findViewById(R.id.item_jianghu_tv_content);
         Backend.await(() -> "精彩".equals(content.getText().toString()));
     }
@@ -316,11 +301,6 @@ public class FeedTest {
         assertTrue(events.take("publish").isSuccess());
     }
 
-    private static String rowText(ListView lv, int position, int id) {
-        View row = lv.getAdapter().getView(position, null, lv);
-        return ((TextView) row.findViewById(id)).getText().toString();
-    }
-
     /** A finger drag on the refresh layout: dy < 0 pulls up at the list's end, dy > 0 pulls down at its top. */
     private static void pull(View layout, AbsListView lv, float dy) {
         lv.setSelection(dy < 0 ? lv.getAdapter().getCount() - 1 : 0);
@@ -341,20 +321,5 @@ public class FeedTest {
         out.write(new byte[]{1, 2, 3, 4});
         out.close();
         return file;
-    }
-
-    /** The device's geocoder: every place is in Beijing's Haidian district. */
-    @Implements(Geocoder.class)
-    public static class ChinaGeocoder {
-        @Implementation
-        protected List<Address> getFromLocation(double latitude, double longitude, int max) {
-            Address address = new Address(Locale.CHINA);
-            address.setCountryName("中国");
-            address.setAdminArea("北京市");
-            address.setLocality("北京市");
-            address.setSubLocality("海淀区");
-            address.setThoroughfare("中关村大街");
-            return Collections.singletonList(address);
-        }
     }
 }

@@ -47,6 +47,7 @@ import org.robolectric.shadows.ShadowToast;
 import java.io.File;
 import java.util.List;
 
+import static com.mimetia.shangyuansport.Screens.text;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -77,10 +78,6 @@ public class FriendsTest {
         int msgId = ((List<SysMsgEntity.SystemEntity>) events.take("sys").getData()).get(0).getMsgId();
         new FriendBiz().isAddFriend("agree", b, a, 1, msgId);
         events.take("agree");
-    }
-
-    private static String text(View row, int id) {
-        return ((TextView) row.findViewById(id)).getText().toString();
     }
 
     private static View row(ListView lv, int position) {

@@ -49,7 +49,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.Implementation;
 import org.robolectric.annotation.Implements;
@@ -58,11 +57,13 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 import java.io.FileOutputStream;
-import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
 import java.util.Locale;
 
+import static com.mimetia.shangyuansport.Screens.rowText;
+import static com.mimetia.shangyuansport.Screens.start;
+import static com.mimetia.shangyuansport.Screens.text;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -71,10 +72,12 @@ import static org.robolectric.Shadows.shadowOf;
 @Config(shadows = GroupsTest.PlaceGeocoder.class)
 public class GroupsTest {
     private final Backend.Events events = new Backend.Events();
-    private final List<ActivityController<?>> started = new ArrayList<>();
     private BackendServer server;
 
-    /** The device's geocoder: every place is in 北京市海淀区 (Robolectric's own finds nothing). */
+    /**
+     * The device's geocoder: every place is in 北京市海淀区 (Robolectric's own finds nothing). Unlike
+     * Screens.HaidianGeocoder it names no country: the tests read the address as 北京市海淀区中关村大街.
+     */
     @Implements(Geocoder.class)
     public static class PlaceGeocoder {
         @Implementation
@@ -103,9 +106,7 @@ public class GroupsTest {
     /** Finished screens stay on the app's bus under Robolectric: take them all off, as onDestroy does. */
     @After
     public void tearDown() {
-        for (ActivityController<?> controller : started) {
-            controller.destroy();
-        }
+        Screens.closeAll();
         EventBus.getInstance().getNetworkBus().unregister(events);
     }
 
@@ -361,16 +362,9 @@ public class GroupsTest {
         assertEquals(9, ((AdapterView<?>) page.findViewById(R.id.gv_biaoqian)).getAdapter().getCount());
     }
 
-    private <T extends Activity> T start(Class<T> type, Intent intent) {
-        ActivityController<T> controller = Robolectric.buildActivity(type, intent).setup();
-        started.add(controller);
-        return controller.get();
-    }
-
-    /** A tap; then the main looper runs, which lets the next ButterKnife (debounced) click through. */
+    /** A tap the view takes; then the main looper runs, which lets the next ButterKnife (debounced) click through. */
     private static void click(View view) {
-        assertTrue(view.performClick());
-        Backend.await(() -> true);
+        assertTrue(Screens.click(view));
     }
 
     private void logIn(String phone) {
@@ -419,15 +413,6 @@ public class GroupsTest {
             if (!rowText(list, i, id).equals(value)) return false;
         }
         return true;
-    }
-
-    private static String text(Activity activity, int id) {
-        return ((TextView) activity.findViewById(id)).getText().toString();
-    }
-
-    private static String rowText(AdapterView<?> list, int position, int id) {
-        View row = list.getAdapter().getView(position, null, list);
-        return ((TextView) row.findViewById(id)).getText().toString();
     }
 
     private static File tempFile() throws Exception {

@@ -36,19 +36,20 @@ import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowToast;
 
 import java.text.SimpleDateFormat;
-import java.util.Collections;
 import java.util.ArrayList;
 import java.util.Calendar;
 import java.util.List;
 
+import static com.mimetia.shangyuansport.Screens.click;
+import static com.mimetia.shangyuansport.Screens.close;
+import static com.mimetia.shangyuansport.Screens.start;
+import static com.mimetia.shangyuansport.Screens.text;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -56,7 +57,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 /** Coaches and lessons. The device is in 北京市海淀区 (region 101), where venue 1 is. */
 @RunWith(RobolectricTestRunner.class)
-@Config(shadows = ChallengesTest.HaidianGeocoder.class)
+@Config(shadows = Screens.HaidianGeocoder.class)
 public class LessonsTest {
     private Store store;
 
@@ -82,32 +83,9 @@ public class LessonsTest {
         shadowOf((LocationManager) app.getSystemService(Context.LOCATION_SERVICE)).simulateLocation(here);
     }
 
-    private final List<ActivityController<?>> started = new ArrayList<>();
-
-    /** Starts a screen; it is destroyed after the test, so it leaves the app's bus. */
-    private <T extends Activity> T start(Class<T> type, Intent intent) {
-        ActivityController<T> controller = Robolectric.buildActivity(type, intent).setup();
-        started.add(controller);
-        return controller.get();
-    }
-
-    /** A finished screen goes, as Android destroys it. */
-    private void close(Activity activity) {
-        for (ActivityController<?> controller : started) {
-            if (controller.get() == activity) controller.pause().stop().destroy();
-        }
-    }
-
     @After
     public void tearDown() {
-        Collections.reverse(started);
-        for (ActivityController<?> controller : started) {
-            try {
-                controller.pause().stop().destroy();
-            } catch (RuntimeException e) {
-                // already finished
-            }
-        }
+        Screens.closeAll();
     }
 
     @Test
@@ -329,15 +307,5 @@ public class LessonsTest {
     /** The first lesson cell of a row of a lesson table. */
     private static View cell(ListView table, int row) {
         return ((ViewGroup) table.getAdapter().getView(row, null, table)).getChildAt(0);
-    }
-
-    /** ButterKnife takes one click per main-loop turn. */
-    private static void click(View view) {
-        Backend.await(() -> true);
-        view.performClick();
-    }
-
-    private static String text(View parent, int id) {
-        return ((TextView) parent.findViewById(id)).getText().toString();
     }
 }

@@ -48,15 +48,15 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 import java.io.FileOutputStream;
 import java.time.Duration;
 import java.util.ArrayList;
-import java.util.List;
 
+import static com.mimetia.shangyuansport.Screens.close;
+import static com.mimetia.shangyuansport.Screens.start;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -64,9 +64,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 @RunWith(RobolectricTestRunner.class)
 public class ProfileTest {
-    /** The screens started here, closed after each test so that none stays on the app's bus. */
-    private static final List<ActivityController<?>> started = new ArrayList<>();
-
     @Before
     public void setUp() throws Exception {
         Backend.server();
@@ -76,10 +73,7 @@ public class ProfileTest {
     @After
     public void tearDown() {
         shadowOf(Looper.getMainLooper()).idle();
-        for (ActivityController<?> controller : started) {
-            controller.pause().stop().destroy();
-        }
-        started.clear();
+        Screens.closeAll();
     }
 
     /** Signs a new user in and keeps the chat record the login screen would keep. */
@@ -92,23 +86,6 @@ public class ProfileTest {
         return id;
     }
 
-    private static <T extends Activity> T start(Class<T> type, Intent intent) {
-        ActivityController<T> controller = Robolectric.buildActivity(type, intent).setup();
-        started.add(controller);
-        return controller.get();
-    }
-
-    /** Destroys a finished screen, as the system does. */
-    private static void close(Activity activity) {
-        for (ActivityController<?> controller : started) {
-            if (controller.get() == activity) {
-                controller.pause().stop().destroy();
-                started.remove(controller);
-                return;
-            }
-        }
-    }
-
     /** The activity that "from" started next, checked to be of the given type. */
     private static Intent next(Activity from, Class<?> type) {
         Intent intent = shadowOf(from).getNextStartedActivity();
@@ -116,14 +93,9 @@ public class ProfileTest {
         return intent;
     }
 
-    /** A tap; the looper then runs, as ButterKnife takes no further tap until it has. */
+    /** A tap the view takes; the looper then runs, as ButterKnife takes no further tap until it has. */
     private static void click(View view) {
-        assertTrue(view.performClick());
-        shadowOf(Looper.getMainLooper()).idle();
-    }
-
-    private static String text(Activity activity, int id) {
-        return ((TextView) activity.findViewById(id)).getText().toString();
+        assertTrue(Screens.click(view));
     }
 
     private static void awaitToast(String text) {
@@ -182,9 +154,9 @@ public class ProfileTest {
 
         // job 5: the level screen shows the score, the next level's score and the level's name
         MyLevelActivity levelScreen = start(MyLevelActivity.class, level);
-        assertEquals("0", text(levelScreen, R.id.tv_current_score));
-        assertEquals("100", text(levelScreen, R.id.tv_total_score));
-        assertEquals("江湖白丁", text(levelScreen, R.id.tv_call_name));
+        assertEquals("0", Screens.text(levelScreen, R.id.tv_current_score));
+        assertEquals("100", Screens.text(levelScreen, R.id.tv_total_score));
+        assertEquals("江湖白丁", Screens.text(levelScreen, R.id.tv_call_name));
     }
 
     @Test
@@ -211,8 +183,8 @@ public class ProfileTest {
 
         signIn("13900020004", "看客");
         InformationActivity info = start(InformationActivity.class, new Intent().putExtra("g_id", other));
-        Backend.await(() -> "别人".equals(text(info, R.id.tv_name)));
-        assertEquals("1", text(info, R.id.tv_qun_num));
+        Backend.await(() -> "别人".equals(Screens.text(info, R.id.tv_name)));
+        assertEquals("1", Screens.text(info, R.id.tv_qun_num));
         assertEquals(1, ((ViewGroup) info.findViewById(R.id.ll_imglist)).getChildCount());
         ListView groups = (ListView) info.findViewById(R.id.lv_qun);
         View row = groups.getAdapter().getView(0, null, groups);
@@ -223,7 +195,7 @@ public class ProfileTest {
     public void editedProfileIsSavedAndShownOnReturn() throws Exception {
         signIn("13900020005", "旧名");
         InformationActivity info = start(InformationActivity.class, new Intent());
-        Backend.await(() -> "旧名".equals(text(info, R.id.tv_name)));
+        Backend.await(() -> "旧名".equals(Screens.text(info, R.id.tv_name)));
         click(info.findViewById(R.id.rl_right));
         UpdateInformationActivity edit = start(UpdateInformationActivity.class, next(info, UpdateInformationActivity.class));
 
@@ -272,8 +244,8 @@ public class ProfileTest {
         Backend.await(edit::isFinishing);
         assertEquals("修改成功", ShadowToast.getTextOfLatestToast());
         close(edit);
-        Backend.await(() -> "新名".equals(text(info, R.id.tv_name)));
-        assertEquals("25", text(info, R.id.tv_age));
+        Backend.await(() -> "新名".equals(Screens.text(info, R.id.tv_name)));
+        assertEquals("25", Screens.text(info, R.id.tv_age));
         LinearLayout labels = (LinearLayout) info.findViewById(R.id.ll_cards);
         assertEquals(2, labels.getChildCount());
         assertEquals("篮球", ((TextView) labels.getChildAt(0)).getText().toString());
@@ -296,15 +268,15 @@ public class ProfileTest {
     public void signatureCountsItsLettersAndIsShownOnceSaved() throws Exception {
         signIn("13900020006", "签名");
         InformationActivity info = start(InformationActivity.class, new Intent());
-        Backend.await(() -> "签名".equals(text(info, R.id.tv_name)));
+        Backend.await(() -> "签名".equals(Screens.text(info, R.id.tv_name)));
         MySignatureActivity sign = start(MySignatureActivity.class,
                 clickAndNext(info, R.id.my_information_ll_signature, MySignatureActivity.class));
         ((EditText) sign.findViewById(R.id.et_my_signature)).setText("天天打球");
-        assertEquals("4/30", text(sign, R.id.tv_count));
+        assertEquals("4/30", Screens.text(sign, R.id.tv_count));
         click(sign.findViewById(R.id.title_iv_right));
         Backend.await(sign::isFinishing);
         assertEquals("修改成功", ShadowToast.getTextOfLatestToast());
-        Backend.await(() -> "天天打球".equals(text(info, R.id.tv_signature)));
+        Backend.await(() -> "天天打球".equals(Screens.text(info, R.id.tv_signature)));
     }
 
     @Test
@@ -312,7 +284,7 @@ public class ProfileTest {
         signIn("13900020007", "长签名");
         MySignatureActivity sign = start(MySignatureActivity.class, new Intent());
         ((EditText) sign.findViewById(R.id.et_my_signature)).setText("一二三四五六七八九十一二三四五六七八九十一二三四五六七八九十一");
-        assertEquals("31/30", text(sign, R.id.tv_count));
+        assertEquals("31/30", Screens.text(sign, R.id.tv_count));
         click(sign.findViewById(R.id.title_iv_right));
         awaitToast("个性签名不能超过30个字");
         assertFalse(sign.isFinishing());
@@ -368,7 +340,7 @@ public class ProfileTest {
 
         auth = start(AuthInfoActivity.class, new Intent());
         AuthInfoActivity shown = auth;
-        Backend.await(() -> "张三".equals(text(shown, R.id.txt_person)));
+        Backend.await(() -> "张三".equals(Screens.text(shown, R.id.txt_person)));
         click(auth.findViewById(R.id.ll_coach_imgs));
         Backend.await(() -> shadowOf(shown).peekNextStartedActivity() != null);
         AuthCoachActivity coach = start(AuthCoachActivity.class, next(auth, AuthCoachActivity.class));
@@ -387,7 +359,7 @@ public class ProfileTest {
         assertEquals("提交成功，请等待审核", ShadowToast.getTextOfLatestToast());
 
         AuthInfoActivity after = start(AuthInfoActivity.class, new Intent());
-        Backend.await(() -> "审核中".equals(text(after, R.id.tv_coach)));
+        Backend.await(() -> "审核中".equals(Screens.text(after, R.id.tv_coach)));
     }
 
     @Test

@@ -3,7 +3,6 @@ package com.mimetia.shangyuansport;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
-import android.os.Looper;
 import android.text.InputType;
 import android.view.View;
 import android.widget.EditText;
@@ -23,8 +22,6 @@ import com.mimetia.shangyuansport.backend.BackendServer;
 import com.mimetia.shangyuansport.bizs.LoginBiz;
 import com.mimetia.shangyuansport.utils.SettingValues;
 
-import butterknife.internal.DebouncingOnClickListener;
-
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -32,8 +29,6 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
-
-import java.lang.reflect.Field;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -57,11 +52,8 @@ public class SignInTest {
      * the re-enabling they post (a static flag, left off by a looper reset between tests).
      */
     static void click(View view) throws Exception {
-        Field enabled = DebouncingOnClickListener.class.getDeclaredField("enabled");
-        enabled.setAccessible(true);
-        enabled.set(null, true);
-        view.performClick();
-        shadowOf(Looper.getMainLooper()).idle();
+        Screens.enableClicks();
+        Screens.click(view);
     }
 
     /** Registers a user through the bizs, then logs out again. */

@@ -20,9 +20,7 @@ public class TestMyApplication extends MyApplication implements TestLifecycleApp
     @Override
     public void beforeTest(Method method) {
         try {
-            Field enabled = butterknife.internal.DebouncingOnClickListener.class.getDeclaredField("enabled");
-            enabled.setAccessible(true);
-            enabled.setBoolean(null, true);
+            Screens.enableClicks();
             Field dialog = com.mimetia.shangyuansport.utils.OkHttpCallBack.class.getDeclaredField("dialog");
             dialog.setAccessible(true);
             dialog.set(null, new com.norbenix.utils.DialogTools());

@@ -32,6 +32,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
+import static com.mimetia.shangyuansport.Screens.text;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
@@ -61,14 +62,9 @@ public class WalletTest {
         ((EditText) activity.findViewById(id)).setText(text);
     }
 
-    private static String text(Activity activity, int id) {
-        return ((TextView) activity.findViewById(id)).getText().toString();
-    }
-
     /** Clicks, then lets the main looper run (ButterKnife's listeners drop clicks until it has). */
     private static void click(Activity activity, int id) {
-        activity.findViewById(id).performClick();
-        Backend.await(() -> true);
+        Screens.click(activity.findViewById(id));
     }
 
     private static void awaitToast(String text) {
