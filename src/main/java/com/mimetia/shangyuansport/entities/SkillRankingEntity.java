@@ -1,78 +1,8 @@
 package com.mimetia.shangyuansport.entities;
 
-import java.util.List;
-
 /**
  * 技能排行榜
+ * 与好友排行的回复同形: friends 列表与 my_ranking
  */
-public class SkillRankingEntity {
-
-    private boolean success;
-    private String msg;
-    private List<FriendsEntity> friends;
-    private MyRankingEntity my_ranking;
-
-    public boolean isSuccess() {
-        return success;
-    }
-
-    public String getMsg() {
-        return msg;
-    }
-
-    public List<FriendsEntity> getFriends() {
-        return friends;
-    }
-
-    public MyRankingEntity getMy_ranking() {
-        return my_ranking;
-    }
-
-    public static class FriendsEntity {
-
-        private int id;
-        private String username;
-        private String head_img;
-        private int current_score;
-        private int ranking;
-
-        public int getId() {
-            return id;
-        }
-
-        public String getUsername() {
-            return username;
-        }
-
-        public String getHead_img() {
-            return head_img;
-        }
-
-        public int getCurrent_score() {
-            return current_score;
-        }
-
-        public int getRanking() {
-            return ranking;
-        }
-    }
-
-    public static class MyRankingEntity {
-
-        private String username;
-        private String head_img;
-        private int current_score;
-
-        public String getUsername() {
-            return username;
-        }
-
-        public String getHead_img() {
-            return head_img;
-        }
-
-        public int getCurrent_score() {
-            return current_score;
-        }
-    }
+public class SkillRankingEntity extends FriendRankingEntity {
 }
