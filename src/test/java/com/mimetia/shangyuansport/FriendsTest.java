@@ -317,4 +317,32 @@ public class FriendsTest {
         assertEquals("近邻", text(row(lv, 0), R.id.tv_name));
         assertFalse(text(row(lv, 0), R.id.tv_distance).equals(text(row(lv, 1), R.id.tv_distance)));
     }
+
+    @Test
+    public void systemMessagesOpenedTwiceShowTheRestOnceAfterADeletion() throws Exception {
+        int a = Backend.signIn("13900040091", "先问", "secret1");
+        int b = Backend.signIn("13900040092", "后问", "secret1");
+        int me = Backend.signIn("13900040093", "被问", "secret1");
+        new FriendBiz().applyAddFriend("apply", a, me, "");
+        events.take("apply");
+        new FriendBiz().applyAddFriend("apply", b, me, "");
+        events.take("apply");
+        org.robolectric.android.controller.ActivityController<SystemMsgActivity> first =
+                Robolectric.buildActivity(SystemMsgActivity.class).setup();
+        Backend.settle();
+        first.pause().stop().destroy();
+
+        SystemMsgActivity sys = Robolectric.buildActivity(SystemMsgActivity.class).setup().get();
+        ListView lv = sys.findViewById(R.id.system_msg_lv);
+        Backend.await(() -> lv.getAdapter().getCount() == 2);
+        sys.onContextItemSelected(new RoboMenuItem(R.id.menu_delete_message) {
+            @Override
+            public ContextMenu.ContextMenuInfo getMenuInfo() {
+                return new AdapterView.AdapterContextMenuInfo(lv, 0, 0);
+            }
+        });
+        Backend.await(() -> "删除成功".equals(ShadowToast.getTextOfLatestToast()));
+        Backend.settle();
+        assertEquals(1, lv.getAdapter().getCount());
+    }
 }

@@ -423,4 +423,80 @@ public class GroupsTest {
         out.close();
         return file;
     }
+
+    @Test
+    public void aMemberOpensTheSettingsFromTheGroupChatAndLeaves() throws Exception {
+        Backend.signIn("13900050801", "退群群主", "secret1");
+        int id = createGroup("退群练习群", 2, "1", "", 121.47, 31.23);
+        int me = Backend.signIn("13900050802", "退群者", "secret1");
+        new QunBiz().requestAddGroup("join", id, me, "");
+        events.take("join");
+
+        RelationActivity relation = start(RelationActivity.class, null);
+        QunParticularsActivity settings = settings(groupChat(relation));
+        assertEquals("群设置", text(settings, R.id.title_tv_center));
+        Backend.await(() -> text(settings, R.id.tv_qun_peo_num).equals("2 人"));
+        assertEquals("退群练习群", text(settings, R.id.tv_title));
+        assertEquals("群号: " + id, text(settings, R.id.tv_qunid));
+        click(settings.findViewById(R.id.ll_exit));
+        click(ShadowDialog.getLatestDialog().findViewById(R.id.btn_ok));
+        Backend.await(() -> "已退出该群".equals(ShadowToast.getTextOfLatestToast()));
+        assertEquals(null, card(id, me));
+        groupFragment(relation).onRefresh(SwipyRefreshLayoutDirection.TOP);
+        Backend.settle();
+        assertEquals(0, ((ListView) relation.findViewById(R.id.group_lv_add)).getAdapter().getCount());
+    }
+
+    @Test
+    public void theNameCardRowSetsMyCardInThatGroupOnly() throws Exception {
+        int owner = Backend.signIn("13900050901", "名片群主", "secret1");
+        int id = createGroup("名片群", 2, "1", "", 121.47, 31.23);
+        int other = createGroup("另一个群", 2, "1", "", 121.47, 31.23);
+        int me = Backend.signIn("13900050902", "名片者", "secret1");
+        new QunBiz().requestAddGroup("join", id, me, "");
+        events.take("join");
+        new QunBiz().requestAddGroup("join", other, me, "");
+        events.take("join");
+
+        Activity chat = groupChat(start(RelationActivity.class, null));
+        QunParticularsActivity settings = settings(chat);
+        Backend.await(() -> text(settings, R.id.tv_title).equals("名片群"));
+        click(settings.findViewById(R.id.rl_group_card));
+        FlockNameActivity name = start(FlockNameActivity.class, shadowOf(settings).getNextStartedActivity());
+        click(name.findViewById(R.id.tv_flock_name_save));
+        assertEquals("请输入群昵称", ShadowToast.getTextOfLatestToast());
+        ((TextView) name.findViewById(R.id.et_flock_name)).setText("小前锋");
+        click(name.findViewById(R.id.tv_flock_name_save));
+        Backend.await(name::isFinishing);
+        assertEquals("小前锋", card(id, me));
+        assertEquals("", card(id, owner));
+        assertEquals("", card(other, me));
+        QunParticularsActivity again = settings(chat);
+        Backend.await(() -> text(again, R.id.tv_group_card).equals("小前锋"));
+    }
+
+    /** Opens the 群 tab and the chat of the first group joined there. */
+    private static Activity groupChat(RelationActivity relation) {
+        click(relation.findViewById(R.id.relation_rl_flock));
+        ListView joined = relation.findViewById(R.id.group_lv_add);
+        Backend.await(() -> joined.getAdapter().getCount() > 0);
+        joined.performItemClick(null, 0, 0);
+        return start(com.mimetia.shangyuansport.hxlib.activity.ChatActivity.class, shadowOf(relation).getNextStartedActivity());
+    }
+
+    /** Taps the group chat's settings entry, the title's right button. */
+    private static QunParticularsActivity settings(Activity chat) {
+        click(chat.findViewById(R.id.title_iv_right));
+        return start(QunParticularsActivity.class, shadowOf(chat).getNextStartedActivity());
+    }
+
+    /** The user's name card in the group, as stored; null when he is no member. */
+    private String card(int group, int user) {
+        for (com.google.gson.JsonObject member : server.store.table("group_members")) {
+            if (member.get("group_id").getAsInt() == group && member.get("user_id").getAsInt() == user) {
+                return member.get("group_card").getAsString();
+            }
+        }
+        return null;
+    }
 }

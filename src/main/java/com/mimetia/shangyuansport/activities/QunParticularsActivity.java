@@ -277,6 +277,7 @@ public class QunParticularsActivity extends BaseActivity implements MyMatchAdapt
 
     @OnClick(R.id.rl_group_card)
     public void iv_to_qunnicheng(View v) {
+        startActivity(new Intent(context, FlockNameActivity.class).putExtra("group_id", groupId));
     }
 
     /**

@@ -208,4 +208,9 @@ public class SystemMsgActivity extends BaseActivity implements SwipyRefreshLayou
         MobclickAgent.onPause(this);
     }
 
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        EventBus.getInstance().getNetworkBus().unregister(this);
+    }
 }

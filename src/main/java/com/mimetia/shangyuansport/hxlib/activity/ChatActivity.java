@@ -1,5 +1,6 @@
 package com.mimetia.shangyuansport.hxlib.activity;
 
+import android.content.Intent;
 import android.os.Bundle;
 import android.view.Gravity;
 import android.view.View;
@@ -16,6 +17,7 @@ import com.easemob.chat.EMMessage;
 import com.easemob.chat.TextMessageBody;
 import com.mimetia.shangyuansport.R;
 import com.mimetia.shangyuansport.activities.BaseActivity;
+import com.mimetia.shangyuansport.activities.QunParticularsActivity;
 import com.mimetia.shangyuansport.db.DbManager;
 import com.mimetia.shangyuansport.entities.HxEntity;
 import com.mimetia.shangyuansport.utils.DialogUtil;
@@ -25,6 +27,7 @@ import java.util.List;
 /**
  * 聊天: 单聊 "userId"(对方环信id), 或群聊 "chatType"=2 与 "groupId"(环信群id)。
  * 显示会话中的消息, 发送文字消息。昵称取自本地的环信id表(DbManager)。
+ * 群聊的标题右边按钮打开群设置(QunParticularsActivity, groupType 1)。
  */
 public class ChatActivity extends BaseActivity implements View.OnClickListener {
     private static final int CHATTYPE_GROUP = 2;
@@ -45,6 +48,16 @@ public class ChatActivity extends BaseActivity implements View.OnClickListener {
         ((TextView) findViewById(R.id.chat_tv_title)).setText("< " + nameOf(toChatId));
         et_msg = (EditText) findViewById(R.id.chat_et_msg);
         findViewById(R.id.chat_bn_send).setOnClickListener(this);
+        if (isGroup) {
+            findViewById(R.id.title_iv_right).setVisibility(View.VISIBLE);
+            findViewById(R.id.title_iv_right).setOnClickListener(new View.OnClickListener() {
+                @Override
+                public void onClick(View v) {
+                    startActivity(new Intent(ChatActivity.this, QunParticularsActivity.class)
+                            .putExtra("groupType", 1).putExtra("groud_hx_id", toChatId));
+                }
+            });
+        }
         conversation = EMChatManager.getInstance().getConversation(toChatId);
         ((ListView) findViewById(R.id.chat_lv)).setAdapter(adapter);
     }
