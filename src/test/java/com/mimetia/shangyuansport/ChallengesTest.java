@@ -28,6 +28,7 @@ import com.mimetia.shangyuansport.bizs.QunBiz;
 import com.mimetia.shangyuansport.utils.SettingValues;
 import com.mimetia.shangyuansport.entities.BDMapReturnInfoEntity;
 import com.mimetia.shangyuansport.fragments.YueAddressFragment;
+import com.mimetia.shangyuansport.fragments.YueRenFragment;
 import com.mimetia.shangyuansport.fragments.YueZhanFragment;
 import com.mimetia.shangyuansport.utils.DialogUtil;
 
@@ -42,6 +43,8 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 import java.nio.file.Files;
+import java.util.Arrays;
+import java.util.List;
 
 import static com.mimetia.shangyuansport.Screens.click;
 import static com.mimetia.shangyuansport.Screens.start;
@@ -100,29 +103,38 @@ public class ChallengesTest {
     public void sportAndPlaceArePickedFromLetterSortedLists() throws Exception {
         Backend.signIn("13900080201", "选择者", "secret1");
         HomeActivity home = start(HomeActivity.class, null);
-        View tab = challengeTab(home).getView();
+        challengeTab(home);
+        // on each page of 约约 (约战, 约人, 约吧) the sport picked stays when a place is picked after it
+        int[] headers = {R.id.home_tv_yuezhan, R.id.home_tv_yueren, R.id.home_tv_yueba};
+        List<Class<? extends Fragment>> pages = Arrays.asList(YueZhanFragment.class, YueRenFragment.class, YueAddressFragment.class);
+        for (int i = 0; i < headers.length; i++) {
+            home.findViewById(headers[i]).performClick();
+            View tab = fragment(home, pages.get(i)).getView();
+            tab.findViewById(R.id.rl_exercise).performClick();
+            ListView sports = pick(home).findViewById(R.id.listView);
+            Backend.await(() -> sports.getAdapter() instanceof SelectBallAdapter);
+            sports.performItemClick(null, 1, 1);
+            deliver(home, sports);
+            assertEquals("羽毛球", text(tab, R.id.tv_exercise));
 
-        tab.findViewById(R.id.rl_exercise).performClick();
-        ListView sports = pick(home).findViewById(R.id.listView);
-        Backend.await(() -> sports.getAdapter() instanceof SelectBallAdapter);
-        sports.performItemClick(null, 1, 1);
-        deliver(home, sports);
-        assertEquals("羽毛球", text(tab, R.id.tv_exercise));
-
-        tab.findViewById(R.id.rl_address).performClick();
-        ListView places = pick(home).findViewById(R.id.listView);
-        Backend.await(() -> places.getAdapter() instanceof SortAdapter);
-        // 朝阳区 (C) before 海淀区 (H)
-        assertEquals("朝阳区", text(row(places, 0), R.id.item_sort_tv_name));
-        places.performItemClick(null, 0, 0);
-        deliver(home, places);
-        assertEquals("朝阳区", text(tab, R.id.tv_address));
+            tab.findViewById(R.id.rl_address).performClick();
+            ListView places = pick(home).findViewById(R.id.listView);
+            Backend.await(() -> places.getAdapter() instanceof SortAdapter);
+            // 朝阳区 (C) before 海淀区 (H)
+            assertEquals("朝阳区", text(row(places, 0), R.id.item_sort_tv_name));
+            places.performItemClick(null, 0, 0);
+            deliver(home, places);
+            Backend.settle(); // the replies to the place picker's locating, and any lookup they set off
+            Backend.settle();
+            assertEquals("羽毛球", text(tab, R.id.tv_exercise));
+            assertEquals("朝阳区", text(tab, R.id.tv_address));
+        }
     }
 
     @Test
     public void aChallengeSentShowsInMyMatchesAndCanBeCancelled() throws Exception {
         Backend.signIn("13900080301", "应战者", "secret1");
-        Backend.signIn("13900080302", "发起者", "secret1");
+        int me = Backend.signIn("13900080302", "发起者", "secret1");
         HomeActivity home = start(HomeActivity.class, null);
         View tab = challengeTab(home).getView();
         rowTitled(tab.findViewById(R.id.lv_listView), "应战者").findViewById(R.id.btn_yz).performClick();
@@ -138,6 +150,8 @@ public class ChallengesTest {
         DialogUtil.getBn_yes().performClick();
         Backend.await(details::isFinishing);
         assertEquals("人人约战：约战已发出，等待对方应战", ShadowToast.getTextOfLatestToast());
+        // sent with the device's city (北京市, city 1)
+        assertEquals("1", Backend.server().store.find("matches", "chall_user_id", "" + me).get("city_id").getAsString());
 
         YZActivity mine = start(YZActivity.class, null);
         ListView matches = mine.findViewById(R.id.lv_listView);
@@ -240,9 +254,10 @@ public class ChallengesTest {
         assertEquals("tel:01062551234", call.getDataString());
     }
 
-    /** Picks the first day and slot, a place on the map and a note. */
+    /** Waits for the device's city, picks the first day and slot, a place on the map and a note. */
     private void fill(YueZhanTeamOrPeoActivity details, Backend.Events events) {
         events.take("2d5d956c-5bd6-42bc-8e83-49b066074264");
+        events.take("RQ_GIS_Get_CityId_ByAddress");
         click(details.findViewById(R.id.rl_date));
         ListView times = (ListView) shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView();
         times.performItemClick(null, 0, 0);
@@ -295,10 +310,7 @@ public class ChallengesTest {
         return start(YueZhanSelectExercise.class, shadowOf(home).peekNextStartedActivityForResult().intent);
     }
 
-    /**
-     * Hands the picker's result back to the screen that asked for it (read at once: the picker's
-     * locating also renews the tab's default place when its reply comes).
-     */
+    /** Hands the picker's result back to the screen that asked for it. */
     private static void deliver(HomeActivity home, View picker) {
         Activity activity = (Activity) picker.getContext();
         shadowOf(home).receiveResult(shadowOf(home).getNextStartedActivityForResult().intent,

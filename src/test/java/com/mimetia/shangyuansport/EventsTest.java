@@ -20,6 +20,7 @@ import android.widget.ListView;
 import android.widget.PopupWindow;
 import android.widget.TextView;
 
+import com.google.gson.JsonObject;
 import com.mimetia.shangyuansport.activities.ADParticularsActivity;
 import com.mimetia.shangyuansport.activities.BDMapActivity;
 import com.mimetia.shangyuansport.activities.CreateHuoDongFirstActivity;
@@ -185,6 +186,15 @@ public class EventsTest {
         ((EditText) map.findViewById(R.id.bdmap_et_address)).setText("北京市海淀区羽毛球馆");
         click(map.findViewById(R.id.bdmap_tv_ok));
         shadowOf(first).receiveResult(mapIntent, Activity.RESULT_OK, shadowOf(map).getResultIntent());
+        // the device moves on; a second look at the map, left without a pick, finds it there
+        Location moved = new Location(LocationManager.GPS_PROVIDER);
+        moved.setLatitude(39.9);
+        moved.setLongitude(116.4);
+        moved.setTime(System.currentTimeMillis() + 1000);
+        shadowOf((LocationManager) first.getSystemService(Context.LOCATION_SERVICE)).simulateLocation(moved);
+        click(first.findViewById(R.id.rl_address));
+        BDMapActivity again = start(BDMapActivity.class, shadowOf(first).getNextStartedActivity());
+        Backend.await(() -> "纬度 39.9, 经度 116.4".equals(((TextView) again.findViewById(R.id.bdmap_tv_latlng)).getText().toString()));
         assertEquals("羽毛球", ((TextView) first.findViewById(R.id.tv_leixing)).getText().toString());
         click(first.findViewById(R.id.title_iv_right));
 
@@ -209,7 +219,9 @@ public class EventsTest {
         ListView myList = mine.findViewById(R.id.lv_my_huodong);
         Backend.await(() -> myList.getAdapter().getCount() > 0);
         assertEquals(Collections.singletonList("周三羽毛球"), titles(myList));
-        assertTrue(Backend.server().store.find("activities", "title", "周三羽毛球").get("imga").getAsString().contains("/image/"));
+        JsonObject event = Backend.server().store.find("activities", "title", "周三羽毛球");
+        assertTrue(event.get("imga").getAsString().contains("/image/"));
+        assertEquals("39.98,116.31", event.get("latitude") + "," + event.get("longitude"));
     }
 
     @Test

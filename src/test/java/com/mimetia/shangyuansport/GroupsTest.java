@@ -194,6 +194,7 @@ public class GroupsTest {
         Backend.await(() -> text(page, R.id.tv_title).equals("海淀羽毛球群") && pageLabels.getAdapter() != null);
         assertEquals(2, pageLabels.getAdapter().getCount());
         assertTrue(server.store.find("groups", "id", "" + id).get("head_img").getAsString().contains("/image/"));
+        assertEquals("海淀体育馆", server.store.find("groups", "id", "" + id).get("position").getAsString());
     }
 
     @Test

@@ -173,7 +173,7 @@ public class CreateFlockActivity extends BaseActivity {
 							return;
 						} else {
 							groupBiz.requestCreateGroup(CreateFlockActivity.CREATEGROPU, new File(headUrl), SettingValues
-									.getInstance().getLoginUser(context).getUserid(), yzType, et_flock_name.getText().toString(), "没有页面", sysLabeStr,
+									.getInstance().getLoginUser(context).getUserid(), yzType, et_flock_name.getText().toString(), tv_position.getText().toString(), sysLabeStr,
 									myLabeStr, longitude, latitude);
 						}
 

@@ -205,9 +205,9 @@ public class CreateHuoDongFirstActivity extends BaseActivity {
             intent.putExtra("startTime", startTime);
             intent.putExtra("endTime", endTime);
             intent.putExtra("position", tv_address.getText().toString());
-            // Coordinates come from latLng as last set by the RQ_GIS event.
-            intent.putExtra("lat", latLng[1] + "");                      //纬度
-            intent.putExtra("lng", latLng[0] + "");                  //经度
+            // The picked place's coordinates; latLng (as last set by the RQ_GIS event) until a place is picked.
+            intent.putExtra("lat", StringUtil.isStringEmpty(lat) ? latLng[1] + "" : lat);                      //纬度
+            intent.putExtra("lng", StringUtil.isStringEmpty(lng) ? latLng[0] + "" : lng);                  //经度
             intent.putExtra("cityId", cityId);                  //城市id
             startActivity(intent);
         }

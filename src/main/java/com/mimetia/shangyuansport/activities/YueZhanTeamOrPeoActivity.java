@@ -209,6 +209,8 @@ public class YueZhanTeamOrPeoActivity extends BaseActivity {
 
         //获得网络  定位的经纬度
         gisBiz.getLatLng();
+        // The address reply (RQ_GIS_ADDRESS) chains the lookup that sets city_id.
+        gisBiz.getAddressParticular();
 
         //获取登陆的用户信息
         loginUser = SettingValues.getInstance().getLoginUser(context);

@@ -106,6 +106,7 @@ public class YueBaseFragment extends Fragment {
     private IGIS gisBiz = new GISBiz();
     private IAdve avde = new AdveBiz();
     private List<AdveListEntity.AdvertsEntity> adverts; //挑战界面上展示的图片
+    private boolean firstLoaded; //默认的地址和球种已加载, 之后的定位回复不再覆盖用户的选择
 
     public YueBaseFragment() {
     }
@@ -247,11 +248,14 @@ public class YueBaseFragment extends Fragment {
                     initListener();
                     break;
                 case "RQ_GIS_ADDRESS":
+                    if (firstLoaded) break;
                     selectAddress= (String) event.getData();
                     if(!StringUtil.isStringEmpty(selectAddress))
                     gisBiz.getCityIdByAddress("RQ_GIS_Get_CityId_ByAddress",selectAddress);
                     break;
                 case "RQ_GIS_Get_CityId_ByAddress":
+                    if (firstLoaded) break;
+                    firstLoaded = true;
                     CitiyAndRegionsEntity citiyAndRegionsEntity = (CitiyAndRegionsEntity)event.getData();
                     selectAtCityId = citiyAndRegionsEntity.getAtCityId();
                     selectCityId = citiyAndRegionsEntity.getCityId();
