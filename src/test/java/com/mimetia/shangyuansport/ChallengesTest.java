@@ -15,16 +15,21 @@ import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.TextView;
 
+import com.google.gson.JsonObject;
 import com.mimetia.shangyuansport.activities.BDMapActivity;
 import com.mimetia.shangyuansport.activities.HomeActivity;
 import com.mimetia.shangyuansport.activities.YAddressParticularActivity;
 import com.mimetia.shangyuansport.activities.YZActivity;
+import com.mimetia.shangyuansport.activities.YZmsgActivity;
 import com.mimetia.shangyuansport.activities.YueZhanSelectExercise;
 import com.mimetia.shangyuansport.activities.YueZhanTeamOrPeoActivity;
 import com.mimetia.shangyuansport.activities.SelectTeamActivity;
 import com.mimetia.shangyuansport.adapters.SelectBallAdapter;
 import com.mimetia.shangyuansport.adapters.SortAdapter;
+import com.mimetia.shangyuansport.adapters.YZmsgAdapter;
 import com.mimetia.shangyuansport.bizs.QunBiz;
+import com.mimetia.shangyuansport.bizs.UserInfoBiz;
+import com.mimetia.shangyuansport.entities.LoginEntity;
 import com.mimetia.shangyuansport.utils.SettingValues;
 import com.mimetia.shangyuansport.entities.BDMapReturnInfoEntity;
 import com.mimetia.shangyuansport.fragments.YueAddressFragment;
@@ -43,6 +48,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 import java.nio.file.Files;
+import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 
@@ -50,6 +56,7 @@ import static com.mimetia.shangyuansport.Screens.click;
 import static com.mimetia.shangyuansport.Screens.start;
 import static com.mimetia.shangyuansport.Screens.text;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -134,6 +141,7 @@ public class ChallengesTest {
     @Test
     public void aChallengeSentShowsInMyMatchesAndCanBeCancelled() throws Exception {
         Backend.signIn("13900080301", "应战者", "secret1");
+        LoginEntity.Usermaps challenged = SettingValues.getInstance().getLoginUser(MyApplication.nowContext);
         int me = Backend.signIn("13900080302", "发起者", "secret1");
         HomeActivity home = start(HomeActivity.class, null);
         View tab = challengeTab(home).getView();
@@ -152,6 +160,12 @@ public class ChallengesTest {
         assertEquals("人人约战：约战已发出，等待对方应战", ShadowToast.getTextOfLatestToast());
         // sent with the device's city (北京市, city 1)
         assertEquals("1", Backend.server().store.find("matches", "chall_user_id", "" + me).get("city_id").getAsString());
+        // the challenged accepts it: an accepted match can be cancelled
+        LoginEntity.Usermaps challenger = SettingValues.getInstance().getLoginUser(MyApplication.nowContext);
+        SettingValues.getInstance().setLoginUser(challenged);
+        click(row(start(YZmsgActivity.class, null).findViewById(R.id.yz_lv), 0).findViewById(R.id.yz_msg_yes));
+        Backend.settle();
+        SettingValues.getInstance().setLoginUser(challenger);
 
         YZActivity mine = start(YZActivity.class, null);
         ListView matches = mine.findViewById(R.id.lv_listView);
@@ -159,6 +173,7 @@ public class ChallengesTest {
         View match = row(matches, 0);
         assertEquals("应战者", text(match, R.id.tv_name_resp));
         assertEquals("中国北京市海淀区中关村大街", text(match, R.id.tv_address));
+        assertEquals(View.VISIBLE, match.findViewById(R.id.btn_shengli).getVisibility());
         match.findViewById(R.id.btn_shengli).performClick();
         Backend.await(() -> matches.getAdapter().getCount() == 0);
         assertEquals("约战已取消", ShadowToast.getTextOfLatestToast());
@@ -169,6 +184,7 @@ public class ChallengesTest {
     @Test
     public void aTeamChallengesAnotherTeamWithOneOfItsOwn() throws Exception {
         Backend.signIn("13900080701", "对方队长", "secret1");
+        LoginEntity.Usermaps owner = SettingValues.getInstance().getLoginUser(MyApplication.nowContext);
         group("对方球队");
         Backend.signIn("13900080702", "我方队长", "secret1");
         group("我方球队");
@@ -187,6 +203,9 @@ public class ChallengesTest {
         click(details.findViewById(R.id.btn_yuezhan));
         Backend.await(details::isFinishing);
         assertEquals("群约战：约战已发出，等待对方应战", ShadowToast.getTextOfLatestToast());
+        SettingValues.getInstance().setLoginUser(owner);
+        ListView messages = start(YZmsgActivity.class, null).findViewById(R.id.yz_lv);
+        assertEquals("我方球队向你发起篮球约战", text(row(messages, 0), R.id.yz_tv_challenge));
     }
 
     @Test
@@ -333,5 +352,124 @@ public class ChallengesTest {
     private static View row(ListView list, int position) {
         Backend.await(() -> list.getAdapter().getCount() > position);
         return list.getAdapter().getView(position, null, list);
+    }
+
+    @Test
+    public void theChallengedAcceptsOneChallengeAndRefusesAnotherFromHisMessages() throws Exception {
+        Backend.signIn("13900080801", "受邀者", "secret1");
+        LoginEntity.Usermaps invited = SettingValues.getInstance().getLoginUser(MyApplication.nowContext);
+        Backend.signIn("13900080802", "邀约者", "secret1");
+        LoginEntity.Usermaps challenger = SettingValues.getInstance().getLoginUser(MyApplication.nowContext);
+        HomeActivity home = start(HomeActivity.class, null);
+        ListView people = challengeTab(home).getView().findViewById(R.id.lv_listView);
+        challenge(home, people, "受邀者");
+        challenge(home, people, "受邀者");
+
+        SettingValues.getInstance().setLoginUser(invited);
+        YZmsgActivity messages = start(YZmsgActivity.class, null);
+        ListView list = messages.findViewById(R.id.yz_lv);
+        Backend.await(() -> list.getAdapter().getCount() == 2);
+        View newest = row(list, 0);
+        assertEquals("邀约者向你发起篮球约战", text(newest, R.id.yz_tv_challenge));
+        assertEquals("周六来一场", text(newest, R.id.yz_tv_content));
+        assertEquals(View.VISIBLE, newest.findViewById(R.id.yz_msg_yes).getVisibility());
+        click(newest.findViewById(R.id.yz_msg_yes));
+        click(row(list, 1).findViewById(R.id.yz_msg_no));
+        Backend.settle();
+        for (int i = 0; i < 2; i++) {
+            String match = "" + ((YZmsgAdapter) list.getAdapter()).getItem(i).getObj_id();
+            assertEquals(i == 0 ? 6 : 4, Backend.server().store.find("matches", "id", match).get("istatusNum").getAsInt());
+        }
+        Screens.close(messages);
+        ListView reread = start(YZmsgActivity.class, null).findViewById(R.id.yz_lv);
+        assertEquals(View.VISIBLE, row(reread, 0).findViewById(R.id.yz_tv_consent).getVisibility());
+        assertEquals(View.VISIBLE, row(reread, 1).findViewById(R.id.yz_tv_refuse).getVisibility());
+
+        for (LoginEntity.Usermaps side : new LoginEntity.Usermaps[]{invited, challenger}) {
+            SettingValues.getInstance().setLoginUser(side);
+            YZActivity mine = start(YZActivity.class, null);
+            ListView matches = mine.findViewById(R.id.lv_listView);
+            Backend.await(() -> matches.getAdapter() != null);
+            assertEquals("已应战", text(row(matches, 0), R.id.tv_start));
+            mine.findViewById(R.id.ll_comments).performClick();
+            assertEquals("拒绝", text(row(matches, 0), R.id.tv_start));
+            Screens.close(mine);
+        }
+    }
+
+    @Test
+    public void anAcceptedMatchOverIsWonAndScoresTheWinner() throws Exception {
+        int winner = Backend.signIn("13900080901", "守擂者", "secret1");
+        LoginEntity.Usermaps challenged = SettingValues.getInstance().getLoginUser(MyApplication.nowContext);
+        Backend.signIn("13900080902", "攻擂者", "secret1");
+        HomeActivity home = start(HomeActivity.class, null);
+        challenge(home, challengeTab(home).getView().findViewById(R.id.lv_listView), "守擂者");
+        SettingValues.getInstance().setLoginUser(challenged);
+        YZmsgActivity messages = start(YZmsgActivity.class, null);
+        click(row(messages.findViewById(R.id.yz_lv), 0).findViewById(R.id.yz_msg_yes));
+        Backend.settle();
+        // the match's time passes
+        JsonObject match = Backend.server().store.find("matches", "resp_user_id", "" + winner);
+        match.addProperty("end_time", "2000-01-01 10:00:00");
+
+        YZActivity mine = start(YZActivity.class, null);
+        ListView matches = mine.findViewById(R.id.lv_listView);
+        Backend.await(() -> matches.getAdapter() != null);
+        mine.findViewById(R.id.ll_comments).performClick();
+        View over = row(matches, 0);
+        assertEquals("PK", text(over, R.id.tv_start));
+        assertEquals(View.VISIBLE, over.findViewById(R.id.btn_shengli).getVisibility());
+        click(over.findViewById(R.id.btn_shengli));
+        Backend.await(() -> "失败".equals(text(row(matches, 0), R.id.tv_start)));
+        assertEquals(winner, match.get("win_user_id").getAsInt());
+        assertEquals(10, Backend.server().store.find("users", "userid", "" + winner).get("score").getAsInt());
+    }
+
+    @Test
+    public void theChallengeListShowsTheSportAskedSortedByTheHeaderTapped() throws Exception {
+        int badminton = Backend.signIn("13900081001", "只打羽毛球", "secret1");
+        Backend.Events events = new Backend.Events();
+        new UserInfoBiz().updateInfo("sport", badminton, "", -1, -1, -1, -1, -1, -1, "2", "");
+        events.take("sport");
+        Backend.signIn("13900081002", "约战老手", "secret1");
+        Backend.signIn("13900081003", "约战新手", "secret1");
+        Backend.signIn("13900081004", "看榜人", "secret1");
+        HomeActivity home = start(HomeActivity.class, null);
+        View tab = challengeTab(home).getView();
+        ListView people = tab.findViewById(R.id.lv_listView);
+        challenge(home, people, "约战老手");
+        List<String> titles = titles(people);
+        assertFalse(titles.contains("只打羽毛球"));
+        assertTrue(titles.indexOf("约战新手") < titles.indexOf("约战老手"));
+
+        click(tab.findViewById(R.id.rl_yuezhannum));
+        Backend.await(() -> titles(people).indexOf("约战老手") >= 0 && !titles(people).equals(titles));
+        List<String> sorted = titles(people);
+        click(tab.findViewById(R.id.rl_yuezhannum));
+        Backend.settle();
+        int newcomer = sorted.indexOf("约战新手");
+        assertTrue(sorted.toString(), newcomer < 0 || sorted.indexOf("约战老手") < newcomer);
+    }
+
+    /** The signed-in user challenges that one of the challenge list (the details as fill() gives them). */
+    private void challenge(HomeActivity home, ListView people, String name) {
+        rowTitled(people, name).findViewById(R.id.btn_yz).performClick();
+        Backend.Events events = new Backend.Events();
+        YueZhanTeamOrPeoActivity details = start(YueZhanTeamOrPeoActivity.class, shadowOf(home).getNextStartedActivity());
+        fill(details, events);
+        click(details.findViewById(R.id.btn_yuezhan));
+        DialogUtil.getBn_yes().performClick();
+        Backend.await(details::isFinishing);
+        Screens.close(details);
+    }
+
+    /** The titles of the challenge list's rows (the own row has no view). */
+    private static List<String> titles(ListView list) {
+        List<String> titles = new ArrayList<>();
+        for (int i = 0; list.getAdapter() != null && i < list.getAdapter().getCount(); i++) {
+            View row = list.getAdapter().getView(i, null, list);
+            if (row != null) titles.add(text(row, R.id.tv_title));
+        }
+        return titles;
     }
 }

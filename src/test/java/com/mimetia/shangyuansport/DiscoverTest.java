@@ -16,8 +16,14 @@ import com.mimetia.shangyuansport.activities.NearbyQunActivity;
 import com.mimetia.shangyuansport.activities.RankActivity;
 import com.mimetia.shangyuansport.activities.ShopActivity;
 import com.mimetia.shangyuansport.activities.SplendidPhotoActivity;
-import com.mimetia.shangyuansport.backend.Store;
+import com.mimetia.shangyuansport.bizs.FriendBiz;
+import com.mimetia.shangyuansport.bizs.MessageBiz;
+import com.mimetia.shangyuansport.bizs.YueZhan;
+import com.mimetia.shangyuansport.entities.SysMsgEntity;
 import com.mimetia.shangyuansport.utils.SettingValues;
+
+import java.util.Arrays;
+import java.util.List;
 
 import org.junit.After;
 import org.junit.Before;
@@ -30,6 +36,7 @@ import static com.mimetia.shangyuansport.Screens.click;
 import static com.mimetia.shangyuansport.Screens.start;
 import static com.mimetia.shangyuansport.Screens.text;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 @RunWith(RobolectricTestRunner.class)
@@ -71,20 +78,19 @@ public class DiscoverTest {
     }
 
     @Test
-    public void rankingsRankFriendsAndAllUsersByTheirScores() throws Exception {
+    public void rankingsRankFriendsAndAllUsersByTheScoresWonInMatches() throws Exception {
         int friend = Backend.signIn("13900070102", "排名好友", "secret1");
         int other = Backend.signIn("13900070103", "排名高手", "secret1");
         int me = Backend.signIn("13900070104", "排名自己", "secret1");
-        // Scores and friendships are other areas' records: stored here as those areas keep them
-        Store store = Backend.server().store;
-        store.find("users", "userid", "" + me).addProperty("score", 9100);
-        store.find("users", "userid", "" + friend).addProperty("score", 9200);
-        store.find("users", "userid", "" + other).addProperty("score", 9300);
-        for (int[] pair : new int[][]{{me, friend}, {friend, me}}) {
-            JsonObject row = new JsonObject();
-            row.addProperty("user_id", pair[0]);
-            row.addProperty("friend_id", pair[1]);
-            store.table("friends").add(row);
+        Backend.Events events = new Backend.Events();
+        new FriendBiz().applyAddFriend("apply", me, friend, "");
+        events.take("apply");
+        new MessageBiz().querySysMsg("sys", friend, 1, 10);
+        int msgId = ((List<SysMsgEntity.SystemEntity>) events.take("sys").getData()).get(0).getMsgId();
+        new FriendBiz().isAddFriend("agree", friend, me, 1, msgId);
+        events.take("agree");
+        for (int[] match : new int[][]{{me, other}, {friend, other}, {other, friend}, {other, me}}) {
+            win(events, match[0], match[1]);
         }
         HomeActivity home = discover();
         click(home.findViewById(R.id.find_rl_phb));
@@ -92,18 +98,32 @@ public class DiscoverTest {
 
         View tab = shownTab(rank);
         assertEquals("2", text(tab, R.id.tv_paiming_num));
-        assertEquals("9100", text(tab, R.id.tv_fen));
+        assertEquals("10", text(tab, R.id.tv_fen));
         assertEquals("排名好友 排名自己", names(tab));
 
-        click(rank.findViewById(R.id.tv_rank_sport));
-        tab = shownTab(rank);
-        assertEquals("排名高手 排名好友 排名自己", names(tab).substring(0, 14));
-        assertEquals("排名自己", text(tab, R.id.tv_name));
+        for (int header : new int[]{R.id.tv_rank_sport, R.id.tv_rank_pingtai}) {
+            click(rank.findViewById(header));
+            tab = shownTab(rank);
+            List<String> names = Arrays.asList(names(tab).split(" "));
+            assertEquals("排名高手", names.get(0));
+            assertTrue(names.indexOf("排名好友") < names.indexOf("排名自己"));
+            assertEquals(names.indexOf("排名自己") + 1 + "", text(tab, R.id.tv_paiming_num));
+            assertEquals("10", text(tab, R.id.tv_fen));
+        }
+    }
 
-        click(rank.findViewById(R.id.tv_rank_pingtai));
-        tab = shownTab(rank);
-        assertEquals("3", text(tab, R.id.tv_paiming_num));
-        assertEquals("排名高手", text(((ListView) tab.findViewById(R.id.friend_rank_lv)).getAdapter().getView(0, null, null), R.id.tv_name));
+    /** The challenger challenges the winner, who accepts; once its time has passed the win is reported from 我的约战. */
+    private static void win(Backend.Events events, int challenger, int winner) throws Exception {
+        YueZhan yueZhan = new YueZhan();
+        yueZhan.peoToPeoYueZhan("send", challenger, winner, "", "", 116.31, 39.98, "2026-01-01 08:00:00", "2026-01-01 10:00:00", 0, 1, 1);
+        events.take("send");
+        List<JsonObject> matches = Backend.server().store.table("matches");
+        JsonObject match = matches.get(matches.size() - 1);
+        yueZhan.requestChangeMatch("accept", match.get("id").getAsInt(), 6, winner);
+        events.take("accept");
+        match.addProperty("end_time", "2000-01-01 10:00:00");
+        yueZhan.getMatchend("end", match.get("id").getAsInt(), winner, challenger, "我胜利了");
+        events.take("end");
     }
 
     private HomeActivity discover() {

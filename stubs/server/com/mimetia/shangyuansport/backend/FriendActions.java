@@ -51,7 +51,7 @@ public class FriendActions {
         return msg;
     }
 
-    /** Stores a challenge message (YZmsgActivity) to a user: obj_id the match (-1 a group match), status 1 open. */
+    /** Stores a challenge message (YZmsgActivity) to a user: obj_id the match, status 1 open (then the match's, MatchActions). */
     public static JsonObject yueMessage(Store store, int to, int objId, String content, String note, String venuePosition) {
         JsonObject msg = message(store, "yue", to);
         msg.addProperty("obj_id", objId);

@@ -8,14 +8,24 @@ import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonPrimitive;
 
+import java.text.ParseException;
+import java.text.SimpleDateFormat;
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.Collections;
+import java.util.Comparator;
+import java.util.Date;
 import java.util.List;
 import java.util.Map;
 
 public class MatchActions {
-    /** istatusNum -> istatus; 2, 3 and 5 are finished. */
-    private static final String[] STATUS = {"", "已应战", "拒绝", "取消", "", "比赛结束", "待应战"};
+    /**
+     * istatusNum -> istatus, as the app reads them: 1 open (the challenged side answers), 6 accepted, 4 refused,
+     * 3 cancelled, 5 over with its winner; 3, 4, 5 and an accepted match past its end time ("比赛结束") are finished.
+     */
+    private static final String[] STATUS = {"", "待应战", "", "取消", "拒绝", "比赛结束", "已应战"};
+    /** What a win adds to the winner's score (the rankings' score). */
+    private static final int WIN_SCORE = 10;
 
     private final Store store;
 
@@ -31,6 +41,7 @@ public class MatchActions {
         actions.put("mach/everyaround", this::everyaround);
         actions.put("mach/mymatch", this::myMatch);
         actions.put("mach/changematch", this::changeMatch);
+        actions.put("mach/changegroupmatch", this::changeMatch);
         actions.put("mach/matchend", this::matchEnd);
     }
 
@@ -76,18 +87,28 @@ public class MatchActions {
     }
 
     /**
-     * itype (sport), cityid, userid (left out of the list), beginIndex (page), resultSize: the newest people who
-     * take challenges (peopleList) and the newest groups of others (qunList)
+     * itype (sport), cityid, userid (left out of the list), beginIndex (page), resultSize, repupation, totalmatch,
+     * kills (2: sorted by that header, highest first; 1: not): the people who take challenges (peopleList) and the
+     * groups of others (qunList) of that sport (those who named no sport play any), the newest first
      */
     private Object matchyes(Req req) {
         int cityId = req.integer("cityid", 0);
         int size = req.integer("resultSize", 10), skip = (req.integer("beginIndex", 1) - 1) * size;
+        int[] sorted = {req.integer("repupation", 1), req.integer("totalmatch", 1), req.integer("kills", 1)};
+        Comparator<JsonObject> byHeader = (a, b) -> {
+            int[] x = figures(a), y = figures(b);
+            for (int i = 0; i < sorted.length; i++) {
+                if (sorted[i] == 2 && x[i] != y[i]) return y[i] - x[i];
+            }
+            return 0;
+        };
         JsonArray people = new JsonArray();
         List<JsonObject> users = new ArrayList<>(store.table("users"));
         Collections.reverse(users);
+        users.sort(byHeader);
         for (JsonObject user : users) {
             if (user.has("accept_type") && user.get("accept_type").getAsInt() == 2 || user.get("userid").getAsString().equals(req.str("userid"))
-                    || cityId != 0 && user.get("city_id").getAsInt() != cityId || skip-- > 0) {
+                    || cityId != 0 && user.get("city_id").getAsInt() != cityId || !plays(user, "sports_type", req.str("itype")) || skip-- > 0) {
                 continue;
             }
             if (people.size() == size) break;
@@ -100,9 +121,12 @@ public class MatchActions {
         JsonArray groups = new JsonArray();
         List<JsonObject> newest = new ArrayList<>(store.table("groups"));
         Collections.reverse(newest);
+        newest.sort((a, b) -> byHeader.compare(store.find("users", "userid", a.get("master_user_id").getAsString()),
+                store.find("users", "userid", b.get("master_user_id").getAsString())));
         for (JsonObject group : newest) {
             JsonObject master = store.find("users", "userid", group.get("master_user_id").getAsString());
-            if (master == null || master.get("userid").getAsString().equals(req.str("userid")) || groups.size() == size) continue;
+            if (master == null || master.get("userid").getAsString().equals(req.str("userid")) || groups.size() == size
+                    || !plays(group, "system_card", req.str("itype"))) continue;
             JsonObject row = Store.pick(group, "title", "head_img", "content");
             row.add("groupId", group.get("id"));
             row.add("userId", master.get("userid"));
@@ -116,6 +140,25 @@ public class MatchActions {
         reply.add("peopleList", people);
         reply.add("qunList", groups);
         return reply;
+    }
+
+    /** Whether the user or group plays the sport: its card ids (comma separated) hold it, or it named none. */
+    private static boolean plays(JsonObject row, String field, String cardId) {
+        String cards = row.has(field) ? row.get(field).getAsString() : "";
+        return cards.isEmpty() || cardId.isEmpty() || Arrays.asList(cards.split(",")).contains(cardId);
+    }
+
+    /** A user's figures for the challenge list's headers: 诚信 (matches kept: accepted or played), 约战数 (all matches), 技能 (score). */
+    private int[] figures(JsonObject user) {
+        int kept = 0, total = 0;
+        for (JsonObject match : store.table("matches")) {
+            if (match.get("chall_user_id").equals(user.get("userid")) || match.get("resp_user_id").equals(user.get("userid"))) {
+                int status = match.get("istatusNum").getAsInt();
+                total++;
+                kept += status == 5 || status == 6 ? 1 : 0;
+            }
+        }
+        return new int[]{kept, total, user.has("score") ? user.get("score").getAsInt() : 0};
     }
 
     /** userId, itype: whether the user may challenge as a group (owns a group) */
@@ -145,9 +188,15 @@ public class MatchActions {
         }
         match.add("chall_user_id", chall.get("userid"));
         match.add("resp_user_id", resp.get("userid"));
-        match.addProperty("istatusNum", 6);
+        match.addProperty("istatusNum", 1);
         match.addProperty("win_user_id", 0);
         store.table("matches").add(match);
+        // the challenged user (a group's owner for a group) answers it from his challenge messages
+        JsonObject group = store.find("groups", "id", req.str("chall_group_id"));
+        String who = group == null ? chall.get("username").getAsString() : group.get("title").getAsString();
+        FriendActions.yueMessage(store, resp.get("userid").getAsInt(), match.get("id").getAsInt(),
+                who + "向你发起" + cardName(req.str("itype")) + "约战", req.str("title"), req.str("venue_position"))
+                .addProperty("time", req.str("start_time"));
         return Action.ok("约战已发出，等待对方应战");
     }
 
@@ -160,16 +209,17 @@ public class MatchActions {
                 continue;
             }
             int status = match.get("istatusNum").getAsInt();
+            boolean over = status == 6 && ended(match);
             JsonObject row = Store.pick(match, "id", "istatusNum", "start_time", "end_time", "venue_position",
                     "chall_user_id", "resp_user_id", "win_user_id");
-            row.addProperty("istatus", STATUS[status]);
+            row.addProperty("istatus", over ? STATUS[5] : STATUS[status]);
             row.addProperty("itype", cardName(match.get("itype").getAsString()));
             for (String side : new String[]{"chall", "resp"}) {
                 JsonObject user = store.find("users", "userid", match.get(side + "_user_id").getAsString());
                 row.add(side + "_user_name", user.get("username"));
                 row.add(side + "_head_img", user.get("head_img"));
             }
-            (status == 2 || status == 3 || status == 5 ? finash : noFinash).add(row);
+            (over || status == 3 || status == 4 || status == 5 ? finash : noFinash).add(row);
         }
         JsonObject reply = Action.ok("查询成功");
         reply.add("finash", finash);
@@ -177,30 +227,51 @@ public class MatchActions {
         return reply;
     }
 
-    /** matchId, istatus, userId: a side of the match changes its status (1 accept, 2 refuse, 3 cancel) */
+    /** matchId, istatus, userId (none for a group match): a side of the match changes its status (6 accept, 4 refuse, 3 cancel) */
     private Object changeMatch(Req req) {
         JsonObject match = store.find("matches", "id", req.str("matchId"));
         int status = req.integer("istatus", 0);
-        if (match == null || status < 1 || status > 3) {
+        if (match == null || status != 3 && status != 4 && status != 6) {
             return Action.fail("约战不存在");
         }
-        if (!match.get("chall_user_id").getAsString().equals(req.str("userId"))
+        if (req.params.containsKey("userId") && !match.get("chall_user_id").getAsString().equals(req.str("userId"))
                 && !match.get("resp_user_id").getAsString().equals(req.str("userId"))) {
             return Action.fail("这不是你的约战");
         }
-        match.addProperty("istatusNum", status);
-        return Action.ok("约战已" + STATUS[status]);
+        status(match, status);
+        return Action.ok(status == 6 ? "已应战" : "约战已" + STATUS[status]);
     }
 
-    /** matchId, winuserId, failuserId, speech */
+    /** The match and its challenge message take the status. */
+    private void status(JsonObject match, int status) {
+        match.addProperty("istatusNum", status);
+        for (JsonObject msg : store.table("messages")) {
+            if (msg.get("kind").getAsString().equals("yue") && msg.get("obj_id").equals(match.get("id"))) {
+                msg.addProperty("status", status);
+            }
+        }
+    }
+
+    /** matchId, winuserId, failuserId, speech: the winner of an accepted match past its end time, whose score grows */
     private Object matchEnd(Req req) {
         JsonObject match = store.find("matches", "id", req.str("matchId"));
-        if (match == null) {
-            return Action.fail("约战不存在");
+        JsonObject winner = store.find("users", "userid", req.str("winuserId"));
+        if (match == null || winner == null || match.get("istatusNum").getAsInt() != 6 || !ended(match)) {
+            return Action.fail("约战不存在或未结束");
         }
-        match.addProperty("istatusNum", 5);
-        match.addProperty("win_user_id", req.integer("winuserId", 0));
+        status(match, 5);
+        match.add("win_user_id", winner.get("userid"));
+        winner.addProperty("score", (winner.has("score") ? winner.get("score").getAsInt() : 0) + WIN_SCORE);
         return Action.ok("比赛结束");
+    }
+
+    /** Whether the match's end time (as the app sends it, e.g. 2016-3-8 11:00:00) has passed. */
+    private static boolean ended(JsonObject match) {
+        try {
+            return new SimpleDateFormat("yyyy-M-d H:m:s").parse(match.get("end_time").getAsString()).before(new Date());
+        } catch (ParseException e) {
+            return false;
+        }
     }
 
     private String cardName(String cardId) {

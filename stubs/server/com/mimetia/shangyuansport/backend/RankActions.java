@@ -1,5 +1,5 @@
 // Stand-in for the app's backend server: the actions of the rankings ("score/"), which rank the
-// stored users by their score (the user row's "score", as ProfileActions reads it; 0 when absent).
+// stored users by their score (the user row's "score", as ProfileActions reads it, grown by the wins MatchActions records; 0 when absent).
 package com.mimetia.shangyuansport.backend;
 
 import com.google.gson.JsonArray;

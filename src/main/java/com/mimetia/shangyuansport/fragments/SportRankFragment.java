@@ -133,6 +133,7 @@ public class SportRankFragment extends Fragment {
                     //用户排名
 
                     SkillRankingEntity.MyRankingEntity my_ranking = entity.getMy_ranking();
+                    tv_paiming_num.setText(my_ranking.getRanking() + "");
                     tv_name.setText(my_ranking.getUsername());
                     tv_fen.setText(my_ranking.getCurrent_score()+"");
                     // No display options are passed, so the image loader's configured defaults
