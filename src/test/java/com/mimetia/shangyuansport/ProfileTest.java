@@ -193,26 +193,22 @@ public class ProfileTest {
 
     @Test
     public void editedProfileIsSavedAndShownOnReturn() throws Exception {
-        signIn("13900020005", "旧名");
+        int id = signIn("13900020005", "旧名");
         InformationActivity info = start(InformationActivity.class, new Intent());
         Backend.await(() -> "旧名".equals(Screens.text(info, R.id.tv_name)));
         click(info.findViewById(R.id.rl_right));
         UpdateInformationActivity edit = start(UpdateInformationActivity.class, next(info, UpdateInformationActivity.class));
 
         ((EditText) edit.findViewById(R.id.information_tv_content)).setText("新名");
-        // age on the wheel: scroll to "25" and confirm
-        click(edit.findViewById(R.id.information_age));
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
-        View pop = shadowOf(edit.getApplication()).getLatestPopupWindow().getContentView();
-        ViewGroup wheel = (ViewGroup) pop.findViewById(R.id.wheel_view_wv);
-        View item = ((ViewGroup) wheel.getChildAt(0)).getChildAt(0);
-        item.measure(View.MeasureSpec.UNSPECIFIED, View.MeasureSpec.UNSPECIFIED);
-        int itemHeight = item.getMeasuredHeight();
-        wheel.scrollTo(0, 15 * itemHeight);
-        long now = SystemClock.uptimeMillis();
-        wheel.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_UP, 0, 0, 0));
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(200));
+        // age on the wheel: scroll to "25" and confirm; weight on two wheels: "68" and ".5"
+        View pop = popup(edit, R.id.information_age);
+        pick(pop, R.id.wheel_view_wv, 15);
         click(pop.findViewById(R.id.wv_yes));
+        View weight = popup(edit, R.id.information_weight);
+        pick(weight, R.id.wheel_view_wv1, 48);
+        pick(weight, R.id.wheel_view_wv2, 5);
+        click(weight.findViewById(R.id.wv_yes));
+        assertEquals("68.5 kg", text(edit.findViewById(R.id.information_weight)));
 
         // region
         click(edit.findViewById(R.id.information_city));
@@ -253,6 +249,26 @@ public class ProfileTest {
         UpdateInformationActivity again = start(UpdateInformationActivity.class,
                 clickAndNext(info, R.id.rl_right, UpdateInformationActivity.class));
         Backend.await(() -> "北京市朝阳区".equals(text(again.findViewById(R.id.information_city))));
+        assertEquals(68.5, Backend.server().store.find("users", "userid", "" + id).get("weight").getAsDouble(), 0);
+        assertEquals("68.5 kg", text(again.findViewById(R.id.information_weight)));
+    }
+
+    /** Taps a field of the profile editor and returns the wheel popup it opens. */
+    private static View popup(Activity edit, int field) {
+        click(edit.findViewById(field));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+        return shadowOf(edit.getApplication()).getLatestPopupWindow().getContentView();
+    }
+
+    /** Scrolls the popup's wheel to the item at that index, as a finger does, and lets it settle. */
+    private static void pick(View pop, int id, int index) {
+        ViewGroup wheel = (ViewGroup) pop.findViewById(id);
+        View item = ((ViewGroup) wheel.getChildAt(0)).getChildAt(0);
+        item.measure(View.MeasureSpec.UNSPECIFIED, View.MeasureSpec.UNSPECIFIED);
+        wheel.scrollTo(0, index * item.getMeasuredHeight());
+        long now = SystemClock.uptimeMillis();
+        wheel.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_UP, 0, 0, 0));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(200));
     }
 
     private static String text(View view) {

@@ -172,6 +172,9 @@ public class SettingsTest {
         click(change.findViewById(R.id.title_iv_right));
         Backend.await(change::isFinishing);
         assertEquals("13900011004", user(id).get("phone").getAsString());
+        SignInTest.restart();
+        assertTrue(SettingValues.getInstance().isLogined());
+        assertEquals(SettingValues.getInstance().hx_id, EMChatManager.getInstance().getCurrentUser());
     }
 
     @Test

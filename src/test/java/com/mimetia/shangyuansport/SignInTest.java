@@ -3,7 +3,8 @@ package com.mimetia.shangyuansport;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
-import android.text.InputType;
+import android.text.method.PasswordTransformationMethod;
+import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
@@ -30,9 +31,10 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
+import java.lang.reflect.Field;
+
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -61,6 +63,28 @@ public class SignInTest {
         Backend.signIn(phone, name, password);
         new LoginBiz().logout();
         SettingValues.getInstance().loginPassword = "";
+    }
+
+    /** The app started anew: the settings read back from their file, the chat signed out, HomeActivity launched. */
+    static HomeActivity restart() throws Exception {
+        Field instance = SettingValues.class.getDeclaredField("instance");
+        instance.setAccessible(true);
+        instance.set(null, null);
+        EMChatManager.getInstance().logout(null);
+        HomeActivity home = Robolectric.buildActivity(HomeActivity.class).setup().get();
+        Backend.settle();
+        return home;
+    }
+
+    /** Signs in by the QQ or WeChat button, restarts, and checks the same user and chat are signed in again. */
+    private void staysSignedInAcrossARestart(int button) throws Exception {
+        LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
+        click(login.findViewById(button));
+        Backend.await(login::isFinishing);
+        int id = SettingValues.getInstance().getLoginUser(login).getUserid();
+        HomeActivity home = restart();
+        assertEquals(id, SettingValues.getInstance().getLoginUser(home).getUserid());
+        assertEquals(SettingValues.getInstance().hx_id, EMChatManager.getInstance().getCurrentUser());
     }
 
     private static void type(Activity activity, int id, String text) {
@@ -135,6 +159,15 @@ public class SignInTest {
         Backend.await(login::isFinishing);
         assertTrue(SettingValues.getInstance().getLoginUser(login).getUsername().startsWith("WEIXIN_"));
         assertEquals(users + 1, server.store.table("users").size());
+    }
+
+    @Test
+    public void qqAndWeixinUsersStaySignedInAcrossARestart() throws Exception {
+        Backend.signIn("13900010007", "阿旧", "secret1");
+        new LoginBiz().logout();
+        staysSignedInAcrossARestart(R.id.btn_login_qq);
+        new LoginBiz().logout();
+        staysSignedInAcrossARestart(R.id.btn_login_weixin);
     }
 
     @Test
@@ -235,11 +268,23 @@ public class SignInTest {
         EditText password = login.findViewById(R.id.et_loginPwd);
         type(login, R.id.et_loginName, "13900010006");
         password.setText("secret1");
-        int hidden = password.getInputType();
+        assertTrue(password.getTransformationMethod() instanceof PasswordTransformationMethod);
         click(login.findViewById(R.id.iv_see_pwd));
-        assertNotEquals(hidden, password.getInputType());
+        assertFalse(password.getTransformationMethod() instanceof PasswordTransformationMethod);
         click(login.findViewById(R.id.iv_see_pwd));
-        assertEquals(InputType.TYPE_TEXT_VARIATION_PASSWORD, password.getInputType() & InputType.TYPE_MASK_VARIATION);
+        assertTrue(password.getTransformationMethod() instanceof PasswordTransformationMethod);
+        // every other password field hides its text too
+        int[][] others = {{R.layout.activity_register, R.id.et_register_pwd, R.id.et_register_pwd_ok},
+                {R.layout.activity_findpwd_sj_third, R.id.et_pwd, R.id.et_pwd_ok},
+                {R.layout.activity_findpwd_yx_third, R.id.et_pwd, R.id.et_pwd_ok},
+                {R.layout.activity_xiu_gai_mi_ma, R.id.et_old_pwd, R.id.et_new_pwd1, R.id.et_new_pwd2},
+                {R.layout.activity_bind_sj, R.id.et_pwd}};
+        for (int[] layout : others) {
+            View view = LayoutInflater.from(login).inflate(layout[0], null);
+            for (int i = 1; i < layout.length; i++) {
+                assertTrue(((EditText) view.findViewById(layout[i])).getTransformationMethod() instanceof PasswordTransformationMethod);
+            }
+        }
 
         click(login.findViewById(R.id.iv_del_loginName));
         assertEquals("", ((EditText) login.findViewById(R.id.et_loginName)).getText().toString());

@@ -82,6 +82,8 @@ public class BindChangeSJActivity extends BaseActivity {
                     // The server's message is shown before the screen closes, so the user sees the
                     // result.
                     DialogUtil.showToast(event.getStrMsg(), context);
+                    SettingValues.getInstance().loginId = phone;
+                    SettingValues.getInstance().saveInstance();
                     finish();
                     break;
             }

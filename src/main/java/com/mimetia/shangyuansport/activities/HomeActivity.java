@@ -29,6 +29,7 @@ public class HomeActivity extends BaseActivity implements View.OnClickListener {
     //聚合登录的控制器, LoginActivity使用
     public static UMSocialService mController = UMServiceFactory.getUMSocialService("com.umeng.login");
 
+    private static final String REQUEST_AUTO_LOGIN = "5f0c3a8e-7d21-4b6e-9a43-2c8e1f7b6d90";
     private ILogin loginBiz = new LoginBiz();
     private Fragment[] fragments = new Fragment[4];
     private TextView[] tabs = new TextView[4];
@@ -50,10 +51,14 @@ public class HomeActivity extends BaseActivity implements View.OnClickListener {
         findViewById(R.id.home_tv_yueba).setOnClickListener(this);
         findViewById(R.id.home_tv_relation).setOnClickListener(this);
         showTab(0);
-        //上次退出时仍是登录状态则自动登录
+        //上次退出时仍是登录状态则自动登录: 手机号用密码, QQ或微信(登录时清空了密码)用保存的openid
         SettingValues settings = SettingValues.getInstance();
         if (settings.isLogined() && !StringUtil.isStringEmpty(settings.loginId) && !StringUtil.isStringEmpty(settings.loginPassword)) {
             loginBiz.autoLogin(settings.loginId, settings.loginPassword, settings.xgToken);
+        } else if (settings.isLogined() && !StringUtil.isStringEmpty(settings.qqOpenId)) {
+            loginBiz.qqLogin(REQUEST_AUTO_LOGIN, settings.qqOpenId, 0, 0, settings.xgToken);
+        } else if (settings.isLogined() && !StringUtil.isStringEmpty(settings.weixinOpenId)) {
+            loginBiz.weixinLogin(REQUEST_AUTO_LOGIN, settings.weixinOpenId, 0, 0, settings.xgToken);
         }
         toMsg(getIntent());
     }

@@ -226,6 +226,8 @@ public class LoginActivity extends BaseActivity implements Validator.ValidationL
                             String age = "0";
                             Log.e("TAG", info.toString());
                             SettingValues.getInstance().qqOpenId = openid;
+                            SettingValues.getInstance().weixinOpenId = "";
+                            SettingValues.getInstance().loginPassword = "";
                             SettingValues.getInstance().saveInstance();
 
                             loginBiz.qqLogin(REQUEST_QQ_LOGIN, openid, nickName, "男".equals(sex) ? "1" : "2", age, city_id, at_city_id, xingeId, headUrl);
@@ -284,6 +286,8 @@ public class LoginActivity extends BaseActivity implements Validator.ValidationL
                             nickName = StringUtil.isStringEmpty(nickName) ? "" : nickName;
                             String headUrl = info.get("headimgurl").toString();
                             SettingValues.getInstance().weixinOpenId = openid;
+                            SettingValues.getInstance().qqOpenId = "";
+                            SettingValues.getInstance().loginPassword = "";
                             SettingValues.getInstance().saveInstance();
                             loginBiz.weixinLogin(REQUEST_WEIXIN_LOGIN, openid, city_id, at_city_id, xingeId, nickName, sex.equals("0") ? "2" : "1", "0", headUrl);
 

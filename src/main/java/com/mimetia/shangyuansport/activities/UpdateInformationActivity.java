@@ -539,9 +539,7 @@ public class UpdateInformationActivity extends BaseActivity implements PopupWind
                     tv_height.setText(msg.obj.toString() + " cm");
                     break;
                 case 4:
-                    // weight keeps only the whole part, and the digit from arg2 is added to the
-                    // display alone.
-                    weight=msg.obj.toString();
+                    weight=msg.obj.toString() + "." + msg.arg2;
                     tv_weight.setText(msg.obj.toString() + "." + msg.arg2 + " kg");
                     break;
                 default:
