@@ -41,6 +41,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.fakes.RoboMenuItem;
 import org.robolectric.shadows.ShadowToast;
 
@@ -261,8 +262,11 @@ public class FriendsTest {
     @Test
     public void notificationsOpenTheMessageListsAndAMessageIsDeletedFromTheMenu() throws Exception {
         int b = Backend.signIn("13900040061", "来客", "secret1");
+        int c = Backend.signIn("13900040063", "又客", "secret1");
         int a = Backend.signIn("13900040062", "主人", "secret1");
         new FriendBiz().applyAddFriend("apply", b, a, "");
+        events.take("apply");
+        new FriendBiz().applyAddFriend("apply", c, a, "");
         events.take("apply");
         FriendActions.yueMessage(server.store, a, 1, "来客向你发起约战", null, "海淀体育馆");
         NotificationManager nm = (NotificationManager) RuntimeEnvironment.getApplication()
@@ -282,9 +286,13 @@ public class FriendsTest {
         Backend.await(() -> challenges.getAdapter().getCount() == 1);
         assertEquals("来客向你发起约战", text(row(challenges, 0), R.id.yz_tv_challenge));
 
+        // a message screen opened and closed before takes no replies of the next one
+        ActivityController<SystemMsgActivity> first = Robolectric.buildActivity(SystemMsgActivity.class).setup();
+        Backend.settle();
+        first.pause().stop().destroy();
         SystemMsgActivity sys = Robolectric.buildActivity(SystemMsgActivity.class).setup().get();
         ListView lv = sys.findViewById(R.id.system_msg_lv);
-        Backend.await(() -> lv.getAdapter().getCount() == 1);
+        Backend.await(() -> lv.getAdapter().getCount() == 2);
         sys.onContextItemSelected(new RoboMenuItem(R.id.menu_delete_message) {
             @Override
             public ContextMenu.ContextMenuInfo getMenuInfo() {
@@ -292,7 +300,8 @@ public class FriendsTest {
             }
         });
         Backend.await(() -> "删除成功".equals(ShadowToast.getTextOfLatestToast()));
-        Backend.await(() -> lv.getAdapter().getCount() == 0);
+        Backend.settle();
+        assertEquals(1, lv.getAdapter().getCount());
     }
 
     @Test
@@ -316,33 +325,5 @@ public class FriendsTest {
         Backend.await(() -> lv.getAdapter() != null);
         assertEquals("近邻", text(row(lv, 0), R.id.tv_name));
         assertFalse(text(row(lv, 0), R.id.tv_distance).equals(text(row(lv, 1), R.id.tv_distance)));
-    }
-
-    @Test
-    public void systemMessagesOpenedTwiceShowTheRestOnceAfterADeletion() throws Exception {
-        int a = Backend.signIn("13900040091", "先问", "secret1");
-        int b = Backend.signIn("13900040092", "后问", "secret1");
-        int me = Backend.signIn("13900040093", "被问", "secret1");
-        new FriendBiz().applyAddFriend("apply", a, me, "");
-        events.take("apply");
-        new FriendBiz().applyAddFriend("apply", b, me, "");
-        events.take("apply");
-        org.robolectric.android.controller.ActivityController<SystemMsgActivity> first =
-                Robolectric.buildActivity(SystemMsgActivity.class).setup();
-        Backend.settle();
-        first.pause().stop().destroy();
-
-        SystemMsgActivity sys = Robolectric.buildActivity(SystemMsgActivity.class).setup().get();
-        ListView lv = sys.findViewById(R.id.system_msg_lv);
-        Backend.await(() -> lv.getAdapter().getCount() == 2);
-        sys.onContextItemSelected(new RoboMenuItem(R.id.menu_delete_message) {
-            @Override
-            public ContextMenu.ContextMenuInfo getMenuInfo() {
-                return new AdapterView.AdapterContextMenuInfo(lv, 0, 0);
-            }
-        });
-        Backend.await(() -> "删除成功".equals(ShadowToast.getTextOfLatestToast()));
-        Backend.settle();
-        assertEquals(1, lv.getAdapter().getCount());
     }
 }
