@@ -232,14 +232,15 @@ public class WalletTest {
         assertEquals(ShopActivity.class.getName(), open.getComponent().getClassName());
 
         ShopActivity shop = Robolectric.buildActivity(ShopActivity.class, open).setup().get();
-        RadioGroup hours = (RadioGroup) shop.findViewById(R.id.rg_shop_hour);
-        Backend.await(() -> hours.getChildCount() == 2);
+        RadioGroup cards = shop.findViewById(R.id.rg_shop_card), lessons = shop.findViewById(R.id.rg_shop_lesson),
+                hours = shop.findViewById(R.id.rg_shop_hour);
+        Backend.await(() -> cards.getChildCount() > 0 && lessons.getChildCount() > 2 && hours.getChildCount() == 2);
         click(shop, R.id.btn_shop_buy);
         assertEquals("请选择课程", ShadowToast.getTextOfLatestToast());
-        // 篮球, 班课室内, 20课时
-        ((RadioGroup) shop.findViewById(R.id.rg_shop_card)).check(1);
-        ((RadioGroup) shop.findViewById(R.id.rg_shop_lesson)).check(1);
-        hours.check(2);
+        // 篮球, 班课室内, 20课时, tapped (RadioGroup.check would also report the unchecked button)
+        Screens.click(cards.findViewById(1));
+        Screens.click(lessons.findViewById(1));
+        Screens.click(hours.findViewById(2));
         Backend.await(() -> "380.0元".equals(text(shop, R.id.tv_shop_money)));
         click(shop, R.id.btn_shop_buy);
         Intent pay = shadowOf(shop).getNextStartedActivity();
@@ -247,7 +248,7 @@ public class WalletTest {
         assertEquals(2, pay.getIntExtra("class_num", 0));
         assertEquals("380.0", pay.getStringExtra("class_money"));
 
-        ((RadioGroup) shop.findViewById(R.id.rg_shop_lesson)).check(3);
+        Screens.click(lessons.findViewById(3));
         Backend.await(() -> "暂无该课程".equals(text(shop, R.id.tv_shop_money)));
     }
 
