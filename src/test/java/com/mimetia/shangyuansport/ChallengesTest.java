@@ -57,6 +57,7 @@ import static com.mimetia.shangyuansport.Screens.start;
 import static com.mimetia.shangyuansport.Screens.text;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -399,30 +400,46 @@ public class ChallengesTest {
 
     @Test
     public void anAcceptedMatchOverIsWonAndScoresTheWinner() throws Exception {
-        int winner = Backend.signIn("13900080901", "守擂者", "secret1");
+        int defender = Backend.signIn("13900080901", "守擂者", "secret1");
         LoginEntity.Usermaps challenged = SettingValues.getInstance().getLoginUser(MyApplication.nowContext);
-        Backend.signIn("13900080902", "攻擂者", "secret1");
+        int attacker = Backend.signIn("13900080902", "攻擂者", "secret1");
+        LoginEntity.Usermaps challenger = SettingValues.getInstance().getLoginUser(MyApplication.nowContext);
         HomeActivity home = start(HomeActivity.class, null);
-        challenge(home, challengeTab(home).getView().findViewById(R.id.lv_listView), "守擂者");
+        ListView people = challengeTab(home).getView().findViewById(R.id.lv_listView);
+        challenge(home, people, "守擂者");
+        challenge(home, people, "守擂者");
         SettingValues.getInstance().setLoginUser(challenged);
         YZmsgActivity messages = start(YZmsgActivity.class, null);
-        click(row(messages.findViewById(R.id.yz_lv), 0).findViewById(R.id.yz_msg_yes));
+        ListView list = messages.findViewById(R.id.yz_lv);
+        Backend.await(() -> list.getAdapter().getCount() == 2);
+        click(row(list, 0).findViewById(R.id.yz_msg_yes));
+        click(row(list, 1).findViewById(R.id.yz_msg_yes));
         Backend.settle();
-        // the match's time passes
-        JsonObject match = Backend.server().store.find("matches", "resp_user_id", "" + winner);
-        match.addProperty("end_time", "2000-01-01 10:00:00");
+        // the matches' time passes
+        for (JsonObject match : Backend.server().store.table("matches")) {
+            if (match.get("resp_user_id").getAsInt() == defender) match.addProperty("end_time", "2000-01-01 10:00:00");
+        }
 
-        YZActivity mine = start(YZActivity.class, null);
-        ListView matches = mine.findViewById(R.id.lv_listView);
-        Backend.await(() -> matches.getAdapter() != null);
-        mine.findViewById(R.id.ll_comments).performClick();
-        View over = row(matches, 0);
-        assertEquals("PK", text(over, R.id.tv_start));
-        assertEquals(View.VISIBLE, over.findViewById(R.id.btn_shengli).getVisibility());
-        click(over.findViewById(R.id.btn_shengli));
-        Backend.await(() -> "失败".equals(text(row(matches, 0), R.id.tv_start)));
-        assertEquals(winner, match.get("win_user_id").getAsInt());
-        assertEquals(10, Backend.server().store.find("users", "userid", "" + winner).get("score").getAsInt());
+        // each side taps 胜利 on one match; the row reads from the challenger's side
+        for (LoginEntity.Usermaps side : new LoginEntity.Usermaps[]{challenged, challenger}) {
+            SettingValues.getInstance().setLoginUser(side);
+            YZActivity mine = start(YZActivity.class, null);
+            ListView matches = mine.findViewById(R.id.lv_listView);
+            Backend.await(() -> matches.getAdapter() != null);
+            mine.findViewById(R.id.ll_comments).performClick();
+            int open = "PK".equals(text(row(matches, 0), R.id.tv_start)) ? 0 : 1;
+            View over = row(matches, open);
+            assertEquals("PK", text(over, R.id.tv_start));
+            assertEquals(View.VISIBLE, over.findViewById(R.id.btn_shengli).getVisibility());
+            click(over.findViewById(R.id.btn_shengli));
+            String result = side == challenged ? "失败" : "胜利";
+            Backend.await(() -> result.equals(text(row(matches, open), R.id.tv_start)));
+            assertNotNull(Backend.server().store.find("matches", "win_user_id", "" + side.getUserid()));
+            Screens.close(mine);
+        }
+        for (int user : new int[]{defender, attacker}) {
+            assertEquals(10, Backend.server().store.find("users", "userid", "" + user).get("score").getAsInt());
+        }
     }
 
     @Test

@@ -204,7 +204,8 @@ public class YueZhanTeamOrPeoActivity extends BaseActivity {
         context = this;
         Calendar calendar = Calendar.getInstance();
         calendar.setTime(new Date());
-        // Used as the year prefix when submitting: nowYear + "-" + "MM-dd" + " " + slot time.
+        // Used as the year prefix when submitting: nowYear + "-" + "MM-dd" + " " + slot time. A
+        // January day ("1-d", listed only in December) is sent with the next year.
         nowYear = calendar.get(Calendar.YEAR);
 
         //获得网络  定位的经纬度
@@ -389,6 +390,7 @@ public class YueZhanTeamOrPeoActivity extends BaseActivity {
     @OnClick(R.id.btn_yuezhan)
     public void btn_yuezhan(View view) {
         if (checkForm()) {
+            final int year = strYmd.startsWith("1-") ? nowYear + 1 : nowYear;
             if (peoEntity != null) {
                 // A person-to-person request waits for the dialog's yes button. The group request
                 // below is sent with no confirmation.
@@ -405,13 +407,13 @@ public class YueZhanTeamOrPeoActivity extends BaseActivity {
                     @Override
                     public void onClick(View view) {
                         //个人对个人  发起约战
-                        yz.peoToPeoYueZhan(RQ_PEOTOPEO, loginUser.getUserid(), peoEntity.getUserId(), et_des.getText().toString(), mBDMapReturnInfoEntity.getAddress(), Double.parseDouble(mBDMapReturnInfoEntity.getLng()), Double.parseDouble(mBDMapReturnInfoEntity.getLat()), nowYear + "-" + strYmd + " " + startTime, nowYear + "-" + strYmd + " " + endTime, city_id, selectTimeId, sportId);
+                        yz.peoToPeoYueZhan(RQ_PEOTOPEO, loginUser.getUserid(), peoEntity.getUserId(), et_des.getText().toString(), mBDMapReturnInfoEntity.getAddress(), Double.parseDouble(mBDMapReturnInfoEntity.getLng()), Double.parseDouble(mBDMapReturnInfoEntity.getLat()), year + "-" + strYmd + " " + startTime, year + "-" + strYmd + " " + endTime, city_id, selectTimeId, sportId);
                         DialogUtil.dimissDialog();
                     }
                 });
             } else {
                 //群   对群    发起约战
-                yz.qunToQunYueZhan(RQ_QUNTOQUN, zhudongGroupId, qunEntity.getGroupId(), loginUser.getUserid(), qunEntity.getUserId(), et_des.getText().toString(), mBDMapReturnInfoEntity.getAddress(), Double.parseDouble(mBDMapReturnInfoEntity.getLng()), Double.parseDouble(mBDMapReturnInfoEntity.getLat()), nowYear + "-" + strYmd + " " + startTime, nowYear + "-" + strYmd + " " + endTime, city_id, selectTimeId, sportId);
+                yz.qunToQunYueZhan(RQ_QUNTOQUN, zhudongGroupId, qunEntity.getGroupId(), loginUser.getUserid(), qunEntity.getUserId(), et_des.getText().toString(), mBDMapReturnInfoEntity.getAddress(), Double.parseDouble(mBDMapReturnInfoEntity.getLng()), Double.parseDouble(mBDMapReturnInfoEntity.getLat()), year + "-" + strYmd + " " + startTime, year + "-" + strYmd + " " + endTime, city_id, selectTimeId, sportId);
             }
         }
     }

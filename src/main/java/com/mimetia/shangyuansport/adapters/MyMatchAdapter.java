@@ -18,6 +18,7 @@ import com.mimetia.shangyuansport.bizs.YueZhan;
 import com.mimetia.shangyuansport.entities.LookCardEntity;
 import com.mimetia.shangyuansport.entities.MyMatchEntity;
 import com.mimetia.shangyuansport.utils.ImageLoaderUtils;
+import com.mimetia.shangyuansport.utils.SettingValues;
 
 import java.util.List;
 
@@ -241,14 +242,17 @@ public class MyMatchAdapter extends BaseAdapter implements View.OnClickListener 
                 vh.btn_shengli.setVisibility(View.GONE);
             }
             // Bound on every finished row, whether or not the button is visible. It sends the
-            // match id, both user ids and a fixed message.
+            // match id, the tapping side as the winner (the challenged one unless the challenger
+            // taps), the other as the loser, and a fixed message.
             vh.btn_shengli.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
+                    boolean chall = SettingValues.getInstance().getLoginUser(context).getUserid()
+                            == finashEntity.getChall_user_id();
                     yueZhanBiz.getMatchend(REQUESTMATCHEND,
                             finashEntity.getId(),
-                            finashEntity.getResp_user_id(),
-                            finashEntity.getChall_user_id(), "我胜利了");
+                            chall ? finashEntity.getChall_user_id() : finashEntity.getResp_user_id(),
+                            chall ? finashEntity.getResp_user_id() : finashEntity.getChall_user_id(), "我胜利了");
                 }
             });
 
