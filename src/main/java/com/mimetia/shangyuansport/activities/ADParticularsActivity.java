@@ -80,6 +80,8 @@ public class ADParticularsActivity extends BaseActivity {
         // Replies are matched only by request key. Other keys on the bus are ignored.
         switch (event.getStrRequest()) {
             case REQUESGGTDETAIL:
+                if (!(event.getData() instanceof AdveMessageEntity))
+                    break;
                 entity = (AdveMessageEntity) event.getData();
                 initView();
                 break;
