@@ -112,8 +112,8 @@ public class AccountActivity extends BaseActivity {
                 if (accountEntity != null) {
                     inten = new Intent(context, GetMoneyActivity.class);
                     inten.putExtra("cardNo", accountEntity.getCardNo());
-                    // This passes the balance received in the intent, not currentAccount from the
-                    // reply.
+                    // This passes the displayed balance, taken from currentAccount in the reply
+                    // when the reply carries a card number.
                     inten.putExtra("balance", balance);
                     startActivity(inten);
                 }
@@ -151,10 +151,12 @@ public class AccountActivity extends BaseActivity {
                 // The displayed balance is replaced only when the reply carries a card number.
                 if (accountEntity.getCardNo() != null) {
                     tv_balance.setText(accountEntity.getCurrentAccount() + "RMB");
+                    balance = accountEntity.getCurrentAccount();
                 }
-                // Page 1 builds a new adapter over the returned rows. Later pages add their rows
-                // into that same list and notify the existing adapter.
-                if (page_no == 1) {
+                // Page 1, or the first reply when no adapter exists yet, builds a new adapter over
+                // the returned rows. Later pages add their rows into that same list and notify
+                // the existing adapter.
+                if (page_no == 1 || rowsAdapter == null) {
                     rowsEntity = accountEntity.getRows();
                     rowsAdapter = new RowsAdapter(context, rowsEntity);
                     lv_record.setAdapter(rowsAdapter);
