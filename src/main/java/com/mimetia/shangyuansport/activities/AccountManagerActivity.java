@@ -224,9 +224,11 @@ public class AccountManagerActivity extends BaseActivity {
                     initView();
                     break;
                 case RQ_QQLOGIN://绑定QQ
+                    // Requests the user info again so the status labels pick up the new binding.
+                    updateView();
                     break;
                 case RQ_WEIXIN_LOGIN:
-
+                    updateView();
                     break;
                 case "RQ_GIS_ADDRESS":
                     // The address result feeds the city-id lookup; at_city_id and city_id are only
@@ -305,11 +307,8 @@ public class AccountManagerActivity extends BaseActivity {
                         loginBiz.wxBind(RQ_WEIXIN_LOGIN, wxOpenid,
                                 "" + SettingValues.getInstance().getLoginUser(context).getUserid());
                     }
-
-                    // Requests the user info again so the status labels pick up the new binding.
-                    updateView();
                 }
-                Log.i("TAG", info.toString());
+                Log.i("TAG", String.valueOf(info));
             }
         });
     }
