@@ -30,6 +30,7 @@ import com.squareup.otto.Subscribe;
 import com.umeng.analytics.MobclickAgent;
 
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.List;
 
 /**
@@ -143,19 +144,24 @@ public class AddBiaoQianActivity extends BaseActivity {
     @OnClick(R.id.title_iv_right)
     public void title_iv_right(View v){
         int maxAdapterNum=myAdapter.getCount();
+        if(systemBiaoQians==null||systemCards==null){
+            return;
+        }
+        sysLabeStr="";
+        myLabeStr="";
 
         int sysMaxLength=systemBiaoQians.length;
         String tempSys="";
 
-        // Joins all system values into one string for the lookup below.
+        // Joins all system values into one string.
         for(int j=0;j<sysMaxLength;j++){
             tempSys+=systemBiaoQians[j];
         }
         for(int i=0;i<maxAdapterNum;i++){
             String temp=myAdapter.getItem(i).toString();
-            // A label found anywhere in the joined string takes the system branch. There, only an
+            // A label equal to a system value takes the system branch. There, only an
             // exact value match adds its card id.
-            int findi=tempSys.indexOf(temp);
+            int findi=Arrays.asList(systemBiaoQians).indexOf(temp);
             if(findi==-1){//传自定义标签
                 myLabeStr+=temp+",";
             }else {//传系统标签
