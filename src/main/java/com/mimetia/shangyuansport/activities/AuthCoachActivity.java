@@ -204,10 +204,12 @@ public class AuthCoachActivity extends BaseActivity implements Validator.Validat
                 }
                 break;
             case REQUEST_AUTH_INFO://获取认证信息回调
-                // This case runs whether or not the request succeeded, and initView expects
-                // non-null data here.
-                authInfoEntity =(AuthInfoEntity)event.getData();
-                initView();
+                // This case runs whether or not the request succeeded, and initView runs only
+                // when non-null data came back.
+                if(event.isSuccess() && event.getData()!=null) {
+                    authInfoEntity =(AuthInfoEntity)event.getData();
+                    initView();
+                }
                 break;
             case REQUEST_AUTH_COACH://教练认证回调
                 DialogUtil.showToast(event.getStrMsg(),context);
@@ -269,6 +271,7 @@ public class AuthCoachActivity extends BaseActivity implements Validator.Validat
     private void setNetToPictures(ArrayList<String> listPics) {
         for(String strUrl:listPics){
             listUrls.add(strUrl);
+            num++;
             final RelativeLayout rl_image = (RelativeLayout) View.inflate(context,R.layout.item_iamge,null);
             // The delete handler removes this tag value from listUrls.
             rl_image.setTag(strUrl);
