@@ -147,33 +147,38 @@ public class AuthInfoActivity extends BaseActivity {
                     // Uses the same status mapping as the ID badge: 1 shows "已认证", 4 shows "审核失败".
                     tv_coach.setText(stats[entity.getTeceherMap().getAudit_istatus()-1]);
                     // Each certificate slot shows its URL, or is hidden when the URL is null or
-                    // empty. Nothing here makes a hidden slot visible again.
+                    // empty. A slot with a URL is shown again.
                     if(null!=entity.getTeceherMap().getCert_imga()&&!entity.getTeceherMap().getCert_imga().equals(""))
                     {
+                        iv_certificate_1.setVisibility(View.VISIBLE);
                         ImageLoader.getInstance().displayImage(entity.getTeceherMap().getCert_imga(),iv_certificate_1);
                     }else{
                         iv_certificate_1.setVisibility(View.GONE);
                     }
                     if(null!=entity.getTeceherMap().getCert_imgb()&&!entity.getTeceherMap().getCert_imgb().equals(""))
                     {
+                        iv_certificate_2.setVisibility(View.VISIBLE);
                         ImageLoader.getInstance().displayImage(entity.getTeceherMap().getCert_imgb(),iv_certificate_2);
                     }else{
                         iv_certificate_2.setVisibility(View.GONE);
                     }
                     if(null!=entity.getTeceherMap().getCert_imgc()&&!entity.getTeceherMap().getCert_imgc().equals(""))
                     {
+                        iv_certificate_3.setVisibility(View.VISIBLE);
                         ImageLoader.getInstance().displayImage(entity.getTeceherMap().getCert_imgc(),iv_certificate_3);
                     }else{
                         iv_certificate_3.setVisibility(View.GONE);
                     }
                     if(null!=entity.getTeceherMap().getCert_imgd()&&!entity.getTeceherMap().getCert_imgd().equals(""))
                     {
+                        iv_certificate_4.setVisibility(View.VISIBLE);
                         ImageLoader.getInstance().displayImage(entity.getTeceherMap().getCert_imgd(),iv_certificate_4);
                     }else{
                         iv_certificate_4.setVisibility(View.GONE);
                     }
                     if(null!=entity.getTeceherMap().getCert_imge()&&!entity.getTeceherMap().getCert_imge().equals(""))
                     {
+                        iv_certificate_5.setVisibility(View.VISIBLE);
                         ImageLoader.getInstance().displayImage(entity.getTeceherMap().getCert_imge(),iv_certificate_5);
                     }else{
                         iv_certificate_5.setVisibility(View.GONE);
