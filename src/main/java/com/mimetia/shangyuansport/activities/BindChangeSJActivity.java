@@ -64,6 +64,9 @@ public class BindChangeSJActivity extends BaseActivity {
     protected void onDestroy() {
         super.onDestroy();
         EventBus.getInstance().getNetworkBus().unregister(this);
+        if (tdTimer != null) {
+            tdTimer.interrupt();
+        }
     }
 
     /**
@@ -111,6 +114,7 @@ public class BindChangeSJActivity extends BaseActivity {
                         //每次循环暂停1000毫秒（即1秒）
                         Thread.sleep(1000);
                     } catch (InterruptedException e) {
+                        return;
                     }
                 }
                 // Restoring the plain label and re-enabling the button happen together on the UI
