@@ -89,6 +89,9 @@ public class BindSJActivity extends BaseActivity {
     protected void onDestroy() {
         super.onDestroy();
         EventBus.getInstance().getNetworkBus().unregister(this);
+        if (tdTimer != null) {
+            tdTimer.interrupt();
+        }
     }
 
     @Subscribe
@@ -133,6 +136,7 @@ public class BindSJActivity extends BaseActivity {
                         //每次循环暂停1000毫秒（即1秒）
                         Thread.sleep(1000);
                     } catch (InterruptedException e) {
+                        return;
                     }
                 }
                 btn_get_code.post(new Runnable() {
