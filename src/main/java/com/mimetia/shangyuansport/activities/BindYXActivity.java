@@ -77,6 +77,9 @@ public class BindYXActivity extends BaseActivity {
     protected void onDestroy() {
         super.onDestroy();
         EventBus.getInstance().getNetworkBus().unregister(this);
+        if (tdTimer != null) {
+            tdTimer.interrupt();
+        }
     }
 
     @Subscribe
@@ -93,7 +96,8 @@ public class BindYXActivity extends BaseActivity {
                     finish();
                     break;
             }
-        } else {
+        } else if (REQUEST_YX_CODE.equals(event.getStrRequest()) || REQUEST_CHECK_CODE.equals(event.getStrRequest())
+                || REQUEST_BIND_YX.equals(event.getStrRequest())) {
             DialogUtil.showToast(event.getStrMsg(), context);
         }
 
@@ -125,6 +129,7 @@ public class BindYXActivity extends BaseActivity {
                         //每次循环暂停1000毫秒（即1秒）
                         Thread.sleep(1000);
                     } catch (InterruptedException e) {
+                        return;
                     }
                 }
                 btn_get_code.post(new Runnable() {
