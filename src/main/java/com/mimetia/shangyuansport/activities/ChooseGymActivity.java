@@ -116,8 +116,12 @@ public class ChooseGymActivity extends BaseActivity implements SwipyRefreshLayou
 					// call.
 					adapter.notifyDataSetChanged();
 
-				} else
+				} else {
+					if (pageNo > 1) {
+						pageNo--;
+					}
 					DialogUtil.showToast(event.getStrMsg(), context);
+				}
 				break;
 		}
 	}
@@ -134,9 +138,10 @@ public class ChooseGymActivity extends BaseActivity implements SwipyRefreshLayou
 		if (direction == SwipyRefreshLayoutDirection.TOP) {
 			listGym.clear();
 			listGymNames.clear();
+			adapter.notifyDataSetChanged();
 			pageNo = 1;
 		} else if (direction == SwipyRefreshLayoutDirection.BOTTOM) {
-			// Raised before the request and not lowered again if the request fails.
+			// Raised before the request and lowered again if the request fails.
 			pageNo++;
 		}
 
