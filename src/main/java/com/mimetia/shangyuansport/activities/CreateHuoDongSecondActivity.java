@@ -119,13 +119,13 @@ public class CreateHuoDongSecondActivity extends BaseActivity {
                 // 点击的不是"添加海报"占位图时查看大图，否则去选择图片
                 if (!CreateHuoDongSecondActivity.this.isEquals(bitmap, yuanTu)) {
                     final int index = position;
-                    view.setOnClickListener(new View.OnClickListener() {
+                    new View.OnClickListener() {
                         @Override
                         public void onClick(View view) {
                             List<CoachInfoEntity.ImglistEntity> imglistEntity = new ArrayList<>();
                             int size = CreateHuoDongSecondActivity.this.list.size();
                             if (size > 1) {
-                                for (int i = 0; i < size - 1; i++) {
+                                for (int i = 0; i < size && list.get(i).getUri() != null; i++) {
                                     CoachInfoEntity.ImglistEntity entity = new CoachInfoEntity.ImglistEntity();
                                     entity.setId(i);
                                     entity.setImga("file://" + list.get(i).getUri());
@@ -137,7 +137,7 @@ public class CreateHuoDongSecondActivity extends BaseActivity {
                             intent.putExtra("position", index);
                             CreateHuoDongSecondActivity.context.startActivity(intent);
                         }
-                    });
+                    }.onClick(view);
                 } else {
                     Intent intent = new Intent(CreateHuoDongSecondActivity.context, GetPictureActivity.class);
                     // Remaining free slots, for example two photos plus the add tile gives size 3
@@ -167,6 +167,10 @@ public class CreateHuoDongSecondActivity extends BaseActivity {
     protected void onDestroy() {
         super.onDestroy();
         EventBus.getInstance().getNetworkBus().unregister(this);
+        CreateHuoDongThirdActivity.activityList.remove(this);
+        if (context == this) {
+            context = null;
+        }
     }
 
     @Subscribe
@@ -177,15 +181,31 @@ public class CreateHuoDongSecondActivity extends BaseActivity {
             Log.i("TAG", "size = " + listURL.size());
 
 
-            // Replaced, not appended: checkForm and the third step see only the paths of the
-            // latest batch.
-            uriList = listURL;
+            // Appended, so checkForm and the third step see the paths of every batch.
             for (int i = 0; i < listURL.size(); i++) {
-                Bitmap photo = BitmapFactory.decodeFile(listURL.get(i));
+                Bitmap photo = decodeScaled(listURL.get(i));
+                if (photo == null) {
+                    continue;
+                }
+                uriList.add(listURL.get(i));
                 addListData(photo, listURL.get(i));
             }
         }
 
+    }
+
+    private Bitmap decodeScaled(String path) {
+        BitmapFactory.Options opts = new BitmapFactory.Options();
+        opts.inJustDecodeBounds = true;
+        BitmapFactory.decodeFile(path, opts);
+        int sample = 1;
+        while (opts.outWidth / (sample * 2) >= yuanTu.getWidth()
+                && opts.outHeight / (sample * 2) >= yuanTu.getHeight()) {
+            sample *= 2;
+        }
+        opts.inJustDecodeBounds = false;
+        opts.inSampleSize = sample;
+        return BitmapFactory.decodeFile(path, opts);
     }
 
     /**
