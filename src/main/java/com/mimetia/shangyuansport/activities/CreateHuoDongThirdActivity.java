@@ -142,6 +142,7 @@ public class CreateHuoDongThirdActivity extends BaseActivity implements View.OnF
         super.onDestroy();
 
         EventBus.getInstance().getNetworkBus().unregister(this);
+        activityList.remove(this);
     }
 
     @Bind(R.id.et_feiyong)//费用
