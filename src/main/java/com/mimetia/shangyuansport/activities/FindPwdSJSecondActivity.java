@@ -90,7 +90,7 @@ public class FindPwdSJSecondActivity extends BaseActivity implements Validator.V
 
     @Subscribe
     public void netWorkCallBackEvent(NetworkEvent event) {
-        // A success for this tag opens the third page. Any failure shows the server message.
+        // A success for this tag opens the third page. A failure for this tag shows the server message.
         if (event.isSuccess()) {
             switch (event.getStrRequest()) {
                 case REQUEST_CHECK_CODE_BY_SJND: {
@@ -102,7 +102,7 @@ public class FindPwdSJSecondActivity extends BaseActivity implements Validator.V
                 default:
                     break;
             }
-        } else {
+        } else if (REQUEST_CHECK_CODE_BY_SJND.equals(event.getStrRequest())) {
             Toast.makeText(context, event.getStrMsg(), Toast.LENGTH_LONG).show();
         }
     }
