@@ -41,6 +41,7 @@ public class FindPwdYXFirstActivity extends BaseActivity implements Validator.Va
     private Context context;
     private final String REQUEST_FINDPWD_YX_SECOND = "REQUEST_FINDPWD_YX_SECOND";
     private ILogin loginBiz = new LoginBiz();
+    private String sentEmail;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -82,9 +83,9 @@ public class FindPwdYXFirstActivity extends BaseActivity implements Validator.Va
         if(event.isSuccess()) {
             switch (event.getStrRequest()) {
                 case REQUEST_FINDPWD_YX_SECOND: // 发送邮箱验证码
-                    // The address is read when the reply arrives, so an edit made while waiting is
-                    // what gets passed on.
-                    String email = et_register_phone.getText().toString();
+                    // The address captured when the request was sent is passed on, so an edit
+                    // made while waiting does not change it.
+                    String email = sentEmail;
                     Intent intent = new Intent(context, FindPwdYXSecondActivity.class);
                     intent.putExtra("email", email);
                     startActivity(intent);
@@ -92,8 +93,8 @@ public class FindPwdYXFirstActivity extends BaseActivity implements Validator.Va
                 default:
                     break;
             }
-        } else {
-            // Failed events of any request are toasted, not only this screen's.
+        } else if (REQUEST_FINDPWD_YX_SECOND.equals(event.getStrRequest())) {
+            // Only failed events of this screen's request are toasted.
             Toast.makeText(context, event.getStrMsg(), Toast.LENGTH_LONG).show();
         }
     }
@@ -101,7 +102,8 @@ public class FindPwdYXFirstActivity extends BaseActivity implements Validator.Va
     @Override
     public void onValidationSucceeded() {
         // Called only after the email check passes.
-        loginBiz.findPWDFromYXFirst(REQUEST_FINDPWD_YX_SECOND,et_register_phone.getText().toString());
+        sentEmail = et_register_phone.getText().toString();
+        loginBiz.findPWDFromYXFirst(REQUEST_FINDPWD_YX_SECOND,sentEmail);
     }
 
     @Override
