@@ -66,6 +66,8 @@ public class FindPwdYXThirdActivity extends BaseActivity implements Validator.Va
         // is missing.
         email = getIntent().getStringExtra("email");
         tv_email.setText(email);
+        showPwd(findViewById(R.id.iv_see_pwd), et_pwd);
+        showPwd(findViewById(R.id.iv_see_pwd_ok), et_pwd_ok);
     }
 
     /**
@@ -112,8 +114,8 @@ public class FindPwdYXThirdActivity extends BaseActivity implements Validator.Va
     public void title_iv_pic(View v) {
         switch (v.getId()) {
             case R.id.iv_see_pwd:
-                // The first click only installs the touch listener, so showing works from the next
-                // touch. Later clicks replace that listener.
+                // The touch listener is installed in onCreate, so showing works from the first
+                // touch. Clicks replace that listener with an equivalent one.
                 showPwd(findViewById(R.id.iv_see_pwd), et_pwd);
                 break;
             case R.id.iv_see_pwd_ok:
