@@ -184,7 +184,9 @@ public class FlockDetailActivity extends BaseActivity{
                     for (LookCardEntity.CardInfo info : entity.getList()) {
                         listCards.add(info.getCardValue());
                     }
-                    listCards.toArray(sys);
+                    sys = listCards.toArray(new String[listCards.size()]);
+                    fSetAdapter = new FlockSetAdapter(context, sys, isShow ? 2 : 1);
+                    gv_set.setAdapter(fSetAdapter);
                     fSetAdapter.notifyDataSetChanged();
                     break;
             }

@@ -48,9 +48,8 @@ public class FlockSetAdapter extends BaseAdapter{
 	@Override
 	public int getCount() {
 		
-		// Type 1 always reports 6 items, so sys needs at least 6 entries or getItem throws. Any
-		// other type uses sys.length.
-		return type == 1?6:type==2?sys.length: sys.length>0?sys.length:0;
+		// Type 1 reports at most 6 items. Any other type uses sys.length.
+		return type == 1?Math.min(6, sys.length):type==2?sys.length: sys.length>0?sys.length:0;
 	}
 
 	@Override
