@@ -43,6 +43,17 @@ public class GetPictureActivity extends BaseActivity implements View.OnClickList
         crop = getIntent().getBooleanExtra("crop", false);
         findViewById(R.id.get_picture_bn_gallery).setOnClickListener(this);
         findViewById(R.id.get_picture_bn_camera).setOnClickListener(this);
+        if (savedInstanceState != null && savedInstanceState.getString("cameraFile") != null) {
+            cameraFile = new File(savedInstanceState.getString("cameraFile"));
+        }
+    }
+
+    @Override
+    protected void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        if (cameraFile != null) {
+            outState.putString("cameraFile", cameraFile.getAbsolutePath());
+        }
     }
 
     @Override
@@ -157,6 +168,9 @@ public class GetPictureActivity extends BaseActivity implements View.OnClickList
         side = Math.min(bitmap.getWidth(), bitmap.getHeight());
         Bitmap square = Bitmap.createBitmap(bitmap, (bitmap.getWidth() - side) / 2,
                 (bitmap.getHeight() - side) / 2, side, side);
+        if (side > 640) {
+            square = Bitmap.createScaledBitmap(square, 640, 640, true);
+        }
         File file = newFile(".jpg");
         OutputStream out = new FileOutputStream(file);
         try {
