@@ -44,6 +44,7 @@ public class HomeActivity extends BaseActivity implements View.OnClickListener {
         for (int i = 0; i < ids.length; i++) {
             tabs[i] = (TextView) findViewById(ids[i]);
             tabs[i].setOnClickListener(this);
+            fragments[i] = getSupportFragmentManager().findFragmentByTag("tab" + i);
         }
         ll_yue_tabs = findViewById(R.id.home_ll_yue_tabs);
         findViewById(R.id.home_tv_yuezhan).setOnClickListener(this);
@@ -100,7 +101,7 @@ public class HomeActivity extends BaseActivity implements View.OnClickListener {
             if (i == index) {
                 if (fragments[i] == null) {
                     fragments[i] = newTab(i);
-                    ft.add(R.id.home_fl_content, fragments[i]);
+                    ft.add(R.id.home_fl_content, fragments[i], "tab" + i);
                 } else {
                     ft.show(fragments[i]);
                 }
