@@ -167,8 +167,12 @@ public class HuoDongCentreActivity extends BaseActivity {
                     tongcheng_page_no = 1;
                     huoDong.getActionList(RQ_TONGCHENG, city_id, 3, tongcheng_page_no, tongcheng_page_size);
                 } else if (direction == SwipyRefreshLayoutDirection.BOTTOM) {
-                    // BOTTOM advances the page before sending the request. The handler then
-                    // appends the result to the existing list.
+                    // BOTTOM waits for page 1, then advances the page before sending the request.
+                    // The handler then appends the result to the existing list.
+                    if (userActivityList == null) {
+                        swipyRefreshLayout.setRefreshing(false);
+                        return;
+                    }
                     huoDong.getActionList(RQ_TONGCHENG, city_id, 3, ++tongcheng_page_no, tongcheng_page_size);
                 }
             }
@@ -197,7 +201,8 @@ public class HuoDongCentreActivity extends BaseActivity {
 
     @Subscribe
     public void netWorkCallBackEvent(NetworkEvent event) {
-        // Failed events are ignored. Each case casts getData() to the type its request returns.
+        // Failed events are ignored, except that a failed same-city request stops the spinner and
+        // restores the page number. Each case casts getData() to the type its request returns.
         if (event.isSuccess()) {
             switch (event.getStrRequest()) {
                 case REQUEST_GET_AVDE_LIST:
@@ -216,8 +221,9 @@ public class HuoDongCentreActivity extends BaseActivity {
                     String addressParticular = (String) event.getData();
                     // The city name is the text from index 2 up to the first "市". For example, if
                     // the first "市" is at index 5, the name is characters 2 to 4. If there is no
-                    // "市", indexOf returns -1 and substring throws.
-                    cityName = addressParticular.substring(2, addressParticular.indexOf("市"));
+                    // "市" from index 2 on, the whole address is used.
+                    int cityEnd = addressParticular.indexOf("市");
+                    cityName = cityEnd >= 2 ? addressParticular.substring(2, cityEnd) : addressParticular;
                     tv_cityName.setText("同城活动【" + cityName + "】");
                     gisBiz.getCityIdByAddress("RQ_GIS_Get_CityId_ByAddress", addressParticular);
                     break;
@@ -260,6 +266,11 @@ public class HuoDongCentreActivity extends BaseActivity {
                     ShangActivityAdapter shangActivityAdapter = new ShangActivityAdapter(context, adminActivityListEntityList, cardInfos);
                     lv_shang_activit.setAdapter(shangActivityAdapter);
                     break;
+            }
+        } else if (RQ_TONGCHENG.equals(event.getStrRequest())) {
+            swipyRefreshLayout.setRefreshing(false);
+            if (tongcheng_page_no > 1) {
+                tongcheng_page_no--;
             }
         }
     }
