@@ -141,8 +141,11 @@ public class HuoDongParticularActivity extends BaseActivity {
 
     @Subscribe
     public void netWorkCallBackEvent(NetworkEvent event) {
-        // Failed requests are dropped here, so the screen stays blank and no message is shown.
+        // Failed requests show a message when they belong to this screen, then stop here.
         if (!event.isSuccess()) {
+            if (REQUEST_BALLS.equals(event.getStrRequest()) || RQ_HUODONG_PARTICULAR.equals(event.getStrRequest())) {
+                DialogUtil.showToast(event.getStrMsg(), context);
+            }
             return;
         }
 
@@ -276,6 +279,9 @@ public class HuoDongParticularActivity extends BaseActivity {
      */
     @OnClick(R.id.ll_address)
     public void ll_address(View view) {
+        if (activityEntity == null) {
+            return;
+        }
         Intent intent = new Intent(this, BDMapActivity.class);
         intent.putExtra("isShowLineralayout", false);//是否显示隐藏的两个图片按钮
         intent.putExtra("isShowTitleLayout", true);//是否显示title
