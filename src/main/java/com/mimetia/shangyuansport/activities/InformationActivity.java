@@ -119,6 +119,9 @@ public class InformationActivity extends BaseActivity implements AdapterView.OnI
             g_id = getIntent().getIntExtra("g_id", -1);
             itype = getIntent().getIntExtra("itype", -1);
         }
+        if (itype != -1 || g_id != -1) {
+            tv_id.setText("尚远ID："+g_id);
+        }
 
         // The activity registers before requestNetwork() so that the reply can reach networkEvent.
         EventBus.getInstance().getNetworkBus().register(this);
@@ -153,7 +156,9 @@ public class InformationActivity extends BaseActivity implements AdapterView.OnI
         switch (view.getId()) {
             case R.id.my_information_ll_signature://编辑签名
                 in = new Intent(context, MySignatureActivity.class);
-                in.putExtra("strSignature",usermapEntity.getSignature());
+                if (usermapEntity != null) {
+                    in.putExtra("strSignature",usermapEntity.getSignature());
+                }
                 startActivity(in);
                 break;
             case R.id.rl_zhanghao://账号管理
