@@ -100,6 +100,7 @@ public class JianghuActivity extends BaseActivity implements SwipyRefreshLayout.
         if (direction == SwipyRefreshLayoutDirection.TOP) {
             page_no = 1;
             jianghuList.clear();
+            jhAdapter.notifyDataSetChanged();
             requestJh();
         }
         if (direction == SwipyRefreshLayoutDirection.BOTTOM) {
@@ -135,6 +136,7 @@ public class JianghuActivity extends BaseActivity implements SwipyRefreshLayout.
                 // After a successful delete the whole list is reloaded from page 1.
                 if(event.isSuccess()){
                     jianghuList.clear();
+                    jhAdapter.notifyDataSetChanged();
                     page_no = 1;
                     requestJh();
                 }
