@@ -151,6 +151,12 @@ public class JiaoLianParticularsActivity extends BaseActivity implements View.On
         MobclickAgent.onPause(this);
     }
 
+    @Override
+    public void onDestroy() {
+        EventBus.getInstance().getNetworkBus().unregister(this);
+        super.onDestroy();
+    }
+
     @Subscribe
     public void netWorkCallBackEvent(NetworkEvent event) {
         // Replies that report failure fall through and change nothing.
