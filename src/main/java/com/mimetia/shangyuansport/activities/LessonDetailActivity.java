@@ -166,7 +166,7 @@ public class LessonDetailActivity extends BaseActivity implements SwipyRefreshLa
 
     /**
      * Sets section and button visibility from aboutNum, lesson type and activityMode, then creates
-     * fresh empty lists and adapters with the users list shown. lessionType must not be null,
+     * the lists and adapters once, with the users list shown. lessionType must not be null,
      * because equals on null throws. A type other than "student" or "coach", or a mode with no
      * case, leaves visibilities as they were.
      */
@@ -253,12 +253,14 @@ public class LessonDetailActivity extends BaseActivity implements SwipyRefreshLa
             btn_Yue.setVisibility(View.GONE);
             btn_cancel.setVisibility(View.GONE);
         }
-        // Replaces any earlier lists, so both lists are empty after this call.
-        listUsers = new ArrayList<>();
-        listComments = new ArrayList<>();
-        userAdapter = new LessonUsersAdapter(context, listUsers);
-        commentsAdapter = new LessonCommentsAdapter(context, listComments);
-        lv_data.setAdapter(userAdapter);
+        // Creates the lists only on the first call; later calls keep the loaded pages.
+        if (listUsers == null) {
+            listUsers = new ArrayList<>();
+            listComments = new ArrayList<>();
+            userAdapter = new LessonUsersAdapter(context, listUsers);
+            commentsAdapter = new LessonCommentsAdapter(context, listComments);
+            lv_data.setAdapter(userAdapter);
+        }
     }
 
     @Override
@@ -341,6 +343,7 @@ public class LessonDetailActivity extends BaseActivity implements SwipyRefreshLa
 
     @Subscribe
     public void onRefreshEven(RefreshUserEvent event) {
+        if (listComments == null) return;
         commentPageNow = 1;
         listComments.clear();
         lessonBiz.getLessonDetailWithComments(REQUEST_LESSON_COMMENT, iRowId, commentPageNow, rowNums);
@@ -354,6 +357,7 @@ public class LessonDetailActivity extends BaseActivity implements SwipyRefreshLa
                 swipyLayout.setRefreshing(false);
                 if (event.isSuccess()) {
                     LessonDetailEntity netEntity = (LessonDetailEntity) event.getData();
+                    boolean firstLoad = listUsers == null;
                     tv_time.setText(netEntity.getClassRowInfo().getShowTime());
                     tv_name.setText(netEntity.getClassRowInfo().getSportItype());
                     tv_type.setText(netEntity.getClassRowInfo().getClassItype());
@@ -373,11 +377,13 @@ public class LessonDetailActivity extends BaseActivity implements SwipyRefreshLa
                         btn_cancel.setVisibility(View.GONE);
                         // Lists and adapters are created here or in initView, so they exist only
                         // after the first successful detail reply.
-                        listUsers = new ArrayList<>();
-                        listComments = new ArrayList<>();
-                        userAdapter = new LessonUsersAdapter(context, listUsers);
-                        commentsAdapter = new LessonCommentsAdapter(context, listComments);
-                        lv_data.setAdapter(userAdapter);
+                        if (listUsers == null) {
+                            listUsers = new ArrayList<>();
+                            listComments = new ArrayList<>();
+                            userAdapter = new LessonUsersAdapter(context, listUsers);
+                            commentsAdapter = new LessonCommentsAdapter(context, listComments);
+                            lv_data.setAdapter(userAdapter);
+                        }
                     } else {
                         if (lessionType.equals("student")) {
                             initView(lessionType);
@@ -387,9 +393,11 @@ public class LessonDetailActivity extends BaseActivity implements SwipyRefreshLa
                     }
                     // Comments are requested only after the adapters above exist, so the comment
                     // reply always has a list to append to.
-                    lessonBiz.getLessonDetailWithComments(REQUEST_LESSON_COMMENT, iRowId, commentPageNow, rowNums);
+                    if (firstLoad) {
+                        lessonBiz.getLessonDetailWithComments(REQUEST_LESSON_COMMENT, iRowId, commentPageNow, rowNums);
+                    }
 
-                    // Users are appended in reply order to the freshly created list.
+                    // Users are appended in reply order to the current list.
                     for (LessonDetailEntity.UserInfoListEntity userEntity : netEntity.getUserInfoList()) {
                         listUsers.add(userEntity);
                     }
@@ -398,6 +406,7 @@ public class LessonDetailActivity extends BaseActivity implements SwipyRefreshLa
                     DialogUtil.showToast(event.getStrMsg(), context);
                 break;
             case "c3358b44-b875-459f-8e7c-5e22cf51d38a": //课程评论
+                swipyLayout.setRefreshing(false);
                 if (event.isSuccess()) {
                     LessonCommentEntity netEntity = (LessonCommentEntity) event.getData();
                     // Shows the server's total, which can exceed the number of comments loaded so
@@ -424,13 +433,16 @@ public class LessonDetailActivity extends BaseActivity implements SwipyRefreshLa
                 break;
             case "dee42e96-777d-456f-a58a-706766d49e79": //预约课程
                 // A successful booking refreshes the user's own info and the coach lesson list. It
-                // uses the paging state held in YueLessonActivity's static fields.
+                // uses the paging state held in YueLessonActivity's static fields. The toast shows
+                // the server message either way.
+                DialogUtil.showToast(event.getStrMsg(),context);
                 if (event.isSuccess()) {
                     IUserInfo userInfoBiz = new UserInfoBiz();
                     userInfoBiz.getMyInfoDetail("ce691e0b-1f55-4d27-9982-2722e6ebc275", SettingValues.getInstance().getLoginUser(context).getUserid());
                     lessonBiz.getCoachLessons("478410db-77ab-4bc9-92e0-8bb248171107", iUserId, YueLessonActivity.iCoachId, YueLessonActivity.sportItype, YueLessonActivity.pageNow, YueLessonActivity.rowsNum, isSelf);
                 }
                 finish();
+                break;
             // The toast shows the server message whether or not the cancel succeeded. The screen
             // closes only on success.
             case "83b39aba-1377-4e87-90b4-304ac7548cf0": //取消课程
@@ -448,6 +460,10 @@ public class LessonDetailActivity extends BaseActivity implements SwipyRefreshLa
     @Override
     public void onRefresh(SwipyRefreshLayoutDirection direction) {
         // TOP restarts the shown list from page 1. BOTTOM asks for the next page.
+        if (listUsers == null) {
+            swipyLayout.setRefreshing(false);
+            return;
+        }
         if (direction == SwipyRefreshLayoutDirection.TOP) {
             if (isShowUser) {
                 listUsers.clear();
