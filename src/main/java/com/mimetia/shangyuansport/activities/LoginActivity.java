@@ -169,7 +169,7 @@ public class LoginActivity extends BaseActivity implements Validator.ValidationL
                 }
                 else {
                     iv_see_pwd.setImageBitmap(BitmapFactory.decodeResource(getResources(), R.mipmap.zhengyanjing));
-                    et_loginPwd.setInputType(InputType.TYPE_TEXT_VARIATION_PASSWORD);
+                    et_loginPwd.setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD);
                     isShowPWD = true;
                 }
                 break;
