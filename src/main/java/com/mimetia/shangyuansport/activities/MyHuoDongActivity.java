@@ -63,6 +63,9 @@ public class MyHuoDongActivity extends BaseActivity {
             swipyRefreshLayout.setRefreshing(false);
             if (!event.isSuccess()) {
                 DialogUtil.showToast(event.getStrMsg(), context);
+                if (page_no > 1) {
+                    page_no--;
+                }
                 return;
             }
             List<MyActivityCenter.MyActivitiesEntity> pageList = ((MyActivityCenter) event.getData()).getMy_activities();
