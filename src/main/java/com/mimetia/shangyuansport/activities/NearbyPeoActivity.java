@@ -181,6 +181,11 @@ public class NearbyPeoActivity extends BaseActivity {
 
 
             }
+        } else if (RQ_NEARBY_REN.equals(networkEvent.getStrRequest())) {
+            swipyRefreshLayout.setRefreshing(false);
+            if (page_no > 1) {
+                page_no--;
+            }
         }
     }
 
@@ -216,8 +221,15 @@ public class NearbyPeoActivity extends BaseActivity {
 
             @Override
             public void onClick(View v) {
+                if (latLng == null) {
+                    popupWindow.dismiss();
+                    return;
+                }
                 // The list is cleared and page_no reset so the reply builds a fresh adapter.
                 usersLit.clear();
+                if (nearbyPeopleListAdapter != null) {
+                    nearbyPeopleListAdapter.notifyDataSetChanged();
+                }
                 page_no = 1;
                 if (selectRadioButton == RBTN_ALL) {
                     isShowSelectAll = true;
