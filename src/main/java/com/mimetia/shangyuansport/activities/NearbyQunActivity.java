@@ -84,14 +84,19 @@ public class NearbyQunActivity extends BaseActivity implements View.OnClickListe
         context = this;
         init();
         swipyRefreshLayout = (SwipyRefreshLayout) findViewById(R.id.swipyrefresh);
-        // The "RQ_GIS" response fills latLng and loads the first page. The refresh and filter
-        // handlers index latLng[0] and latLng[1], so they depend on that response having arrived.
+        // The "RQ_GIS" response fills latLng and loads the first page. Until it arrives, the
+        // refresh and filter handlers send no request.
         gisBiz.getLatLng();
         globalParams.getCardInfos(RQ_NEARBY_QUN_BALLS);
         swipyRefreshLayout.setOnRefreshListener(new SwipyRefreshLayout.OnRefreshListener() {
 
             @Override
             public void onRefresh(SwipyRefreshLayoutDirection direction) {
+                // Without a location there is nothing to request yet.
+                if (latLng == null) {
+                    swipyRefreshLayout.setRefreshing(false);
+                    return;
+                }
                 // -1 means no ball filter, so the overload without a ball id is used.
                 if (select_ball == -1) {
                     if (direction == SwipyRefreshLayoutDirection.TOP) {
@@ -188,8 +193,13 @@ public class NearbyQunActivity extends BaseActivity implements View.OnClickListe
         view.findViewById(R.id.btn_ok).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
+                if (latLng == null) {
+                    popupWindow.dismiss();
+                    return;
+                }
                 if (nearbyGroupEntitys != null) {
                     nearbyGroupEntitys.clear();
+                    adapter.notifyDataSetChanged();
                 }
                 page_no = 1;
                 // select_ball was set by tapping a ball button. The request is sent only on
@@ -265,6 +275,10 @@ public class NearbyQunActivity extends BaseActivity implements View.OnClickListe
                     break;
             }
         } else {
+            // A failed load-more gives its page back, so the next pull-up asks for it again.
+            if (RQ_NEARBY_QUN.equals(event.getStrRequest()) && page_no > 1) {
+                page_no--;
+            }
             Toast.makeText(context, event.getStrMsg(), Toast.LENGTH_LONG).show();
         }
     }
