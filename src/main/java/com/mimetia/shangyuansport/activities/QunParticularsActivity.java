@@ -184,7 +184,9 @@ public class QunParticularsActivity extends BaseActivity implements MyMatchAdapt
             ll_exit.setVisibility(View.GONE);
             rl_group_card.setVisibility(View.GONE);//群名片,先隐藏
             lv_listView.setVisibility(View.VISIBLE);
-            qunBiz.getQunParticulars(RQ_QUN_PARTICULAR, groupId, SettingValues.getInstance().getLoginUser(context).getUserid() + "");//查看群详情
+            if (SettingValues.getInstance().getLoginUser(context) != null) {
+                qunBiz.getQunParticulars(RQ_QUN_PARTICULAR, groupId, SettingValues.getInstance().getLoginUser(context).getUserid() + "");//查看群详情
+            }
 
         }
     }
