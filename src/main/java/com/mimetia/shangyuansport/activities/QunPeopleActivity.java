@@ -58,6 +58,7 @@ public class QunPeopleActivity extends BaseActivity {
                 // The list is cleared before the request, so the page-1 reply is not added after
                 // old rows.
                 qunPeoList.clear();
+                qunPeoAdapter.notifyDataSetChanged();
                 page_no = 1;
                 requestNetwrok();
             }
@@ -122,7 +123,11 @@ public class QunPeopleActivity extends BaseActivity {
                     break;
             }
         } else {
-            // A failed reply only shows the event's message.
+            // A failed reply stops the spinner, steps back a failed next page and shows the event's message.
+            srl_refresh.setRefreshing(false);
+            if (RQ_QUN_PEOPELS.equals(networkEvent.getStrRequest()) && page_no > 1) {
+                --page_no;
+            }
             Toast.makeText(context, networkEvent.getStrMsg(), Toast.LENGTH_LONG).show();
         }
     }
