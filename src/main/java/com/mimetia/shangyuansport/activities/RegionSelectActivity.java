@@ -104,7 +104,8 @@ public class RegionSelectActivity extends BaseActivity {
     public void networkEvent(NetworkEvent ne) {
         // Success is checked inside each case. A failed reply for either tag is dropped without
         // any message.
-        switch (ne.getStrRequest()) {
+        // A region reply counts only when its tag names the currently selected city.
+        switch (ne.getStrRequest().equals(REQUEST_LIST_REGION + iCityId) ? REQUEST_LIST_REGION : ne.getStrRequest()) {
             case REQUEST_LIST_CITY:
                 if (ne.isSuccess()) {
                     CityEntity entity = (CityEntity)ne.getData();
@@ -128,7 +129,7 @@ public class RegionSelectActivity extends BaseActivity {
                                 if (iCityId != -1) {
                                     // The reply to this request rebuilds the region grid for the
                                     // tapped city.
-                                    globalParamsBiz.getRegionByCityId(REQUEST_LIST_REGION, null, String.valueOf(iCityId));
+                                    globalParamsBiz.getRegionByCityId(REQUEST_LIST_REGION + iCityId, null, String.valueOf(iCityId));
                                 }
                             }
                         });
