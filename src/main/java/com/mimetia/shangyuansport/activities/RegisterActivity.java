@@ -135,6 +135,9 @@ public class RegisterActivity extends BaseActivity implements Validator.Validati
         // Pairs with the register call in onCreate, so the bus stops delivering events to this
         // finished activity.
         EventBus.getInstance().getNetworkBus().unregister(this);
+        if (tdTimer != null) {
+            tdTimer.interrupt();
+        }
     }
 
     /**
@@ -204,6 +207,7 @@ public class RegisterActivity extends BaseActivity implements Validator.Validati
                     try {
                         Thread.sleep(1000);
                     } catch (InterruptedException e) {
+                        return;
                     }
                 }
                 btn_get_code.post(new Runnable() {
