@@ -57,11 +57,17 @@ public class RelationActivity extends BaseActivity {
         // Index 0 is friends and 1 is groups. Both are added once to the same container and
         // switched with show and hide, so neither is recreated on a tab change.
         fragment = new Fragment[2];
+        fragment[0] = getSupportFragmentManager().findFragmentByTag("friend");
+        fragment[1] = getSupportFragmentManager().findFragmentByTag("group");
+        if (fragment[0] != null && fragment[1] != null) {
+            showFriend();
+            return;
+        }
         fragment[0] = new FriendFragment();
         fragment[1] = new GroupFragment();
         getSupportFragmentManager().beginTransaction()
-                .add(R.id.relation_ft, fragment[0])
-                .add(R.id.relation_ft, fragment[1]).show(fragment[0]).hide(fragment[1]).commit();
+                .add(R.id.relation_ft, fragment[0], "friend")
+                .add(R.id.relation_ft, fragment[1], "group").show(fragment[0]).hide(fragment[1]).commit();
     }
 
     /**
