@@ -119,8 +119,8 @@ public class ReviewCoachActivity extends BaseActivity implements RatingBar.OnRat
     }
 
     /**
-     * Limit in characters for the counter. Past it the counter stops updating, so 141 characters
-     * still shows "140 / 140 字", and the field is disabled.
+     * Limit in characters for the counter. Text past it is cut back to the limit, so the counter
+     * never shows more than "140 / 140 字".
      */
     static final int MAX_LENGTH = 140;
 
@@ -137,13 +137,15 @@ public class ReviewCoachActivity extends BaseActivity implements RatingBar.OnRat
             tv_zishu.setText(length+" / "+MAX_LENGTH+" 字");
             et_comment.setEnabled(true);
         }else{
-            et_comment.setEnabled(false);
+            // afterTextChanged cuts the text back to MAX_LENGTH
         }
 
     }
 
     @Override
     public void afterTextChanged(Editable s) {
-
+        if (s.length() > MAX_LENGTH) {
+            s.delete(MAX_LENGTH, s.length());
+        }
     }
 }
