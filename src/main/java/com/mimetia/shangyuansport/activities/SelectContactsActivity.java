@@ -58,6 +58,9 @@ public class SelectContactsActivity extends BaseActivity implements View.OnClick
      * Shows the number of chosen friends on the confirm button.
      */
     public static void getRightTextNum(int num) {
+        if (tv_ok == null) {
+            return;
+        }
         tv_ok.setText(num > 0 ? "确定(" + num + ")" : "确定");
     }
 
@@ -138,5 +141,8 @@ public class SelectContactsActivity extends BaseActivity implements View.OnClick
     protected void onDestroy() {
         super.onDestroy();
         EventBus.getInstance().getNetworkBus().unregister(this);
+        if (tv_ok == findViewById(R.id.tv_select_contacts_ok)) {
+            tv_ok = null;
+        }
     }
 }
