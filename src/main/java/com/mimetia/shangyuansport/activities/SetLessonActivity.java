@@ -235,9 +235,15 @@ public class SetLessonActivity extends BaseActivity implements View.OnClickListe
             DialogUtil.getBn_yes().setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    // The tag holds the class type id set in networkEvent. This relies on the
-                    // lesson types having arrived, since the first button is checked on arrival.
-                    int iClasstype = (int)findViewById(rg_lessons.getCheckedRadioButtonId()).getTag();
+                    // The tag holds the class type id set in networkEvent. Until the lesson types
+                    // arrive no button is checked, and the user is asked to choose one.
+                    int iCheckedId = rg_lessons.getCheckedRadioButtonId();
+                    if (iCheckedId == -1) {
+                        DialogUtil.dimissDialog();
+                        DialogUtil.showToast("请选择【类型】", context);
+                        return;
+                    }
+                    int iClasstype = (int)findViewById(iCheckedId).getTag();
                     if(lesState==1){
                         // The argument order puts the end time before the gym id and the start
                         // time last. Date "yyyy-MM-dd" plus " 08:00:00" gives "yyyy-MM-dd
@@ -295,8 +301,9 @@ public class SetLessonActivity extends BaseActivity implements View.OnClickListe
             case REQUEST_SPORT:
                 if(resultCode == Activity.RESULT_OK){
                     iSportId = data.getIntExtra("sportID", -1);
-                    // Reloads the slots for the new project. Until they arrive, listTimes still
-                    // holds the previous project's slots, or null.
+                    // Reloads the slots for the new project. Until they arrive, listTimes is
+                    // null.
+                    listTimes = null;
                     globalParamsBiz.getListTimes(REQUEST_LIST_TIME, iSportId);
                     av_project.set_student_tv_text(data.getStringExtra("sportName"));
                 }
@@ -492,15 +499,21 @@ public class SetLessonActivity extends BaseActivity implements View.OnClickListe
     public void onClick(View view) {
         switch (view.getId()) {
             case R.id.wv_no:
-                // Cancel discards the chosen date and slot id. The tv_date text is left as it was.
+                // Cancel discards the chosen date and slot id and clears the tv_date text.
                 strLessonDate = "";
                 iTimeId = -1;
+                tv_date.setText("");
                 popupWindow.dismiss();
                 break;
             case R.id.wv_yes:
                 // The start and end times were already set by the time wheel or the preset, so
-                // only the display text is built here.
-                tv_date.setText(strLessonDate+" "+strShowTime);
+                // only the display text is built here once the slots have loaded.
+                if (listTimes == null || listTimes.isEmpty()) {
+                    tv_date.setText("");
+                    DialogUtil.showToast("请选择【时间】", context);
+                } else {
+                    tv_date.setText(strLessonDate+" "+strShowTime);
+                }
                 popupWindow.dismiss();
                 break;
         }
