@@ -208,8 +208,9 @@ public class SettingActivity extends BaseActivity {
                 try {
                     if (b) {
                         // After a successful clear, the size is re-measured so the label shows
-                        // what is left. If this throws, the toast and dismiss below are skipped
-                        // and the dialog stays open.
+                        // what is left. If this throws, the catch below sets the label to "0K",
+                        // since the cache was emptied, and still reports success and closes the
+                        // dialog.
                         String s = DataCleanManager.getTotalCacheSize(context);
                         tv_cache.setText(s);
                         DialogUtil.showToast("清除成功！", context);
@@ -219,6 +220,9 @@ public class SettingActivity extends BaseActivity {
                     DialogUtil.dimissDialog();
                 } catch (Exception e) {
                     e.printStackTrace();
+                    tv_cache.setText("0K");
+                    DialogUtil.showToast("清除成功！", context);
+                    DialogUtil.dimissDialog();
                 }
             }
         });
