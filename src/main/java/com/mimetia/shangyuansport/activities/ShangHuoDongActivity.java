@@ -44,6 +44,7 @@ public class ShangHuoDongActivity extends BaseActivity {
     private List<ShangHuoDongListEntity.AdminActivityListEntity> adminActivityList;
     private int page_no = 1;
     private int page_size = 10;
+    private boolean loading = false;
     SwipyRefreshLayout swipyRefreshLayout;
 
     private List<LookCardEntity.CardInfo> cardInfos;
@@ -65,12 +66,18 @@ public class ShangHuoDongActivity extends BaseActivity {
         cardInfos = (List<LookCardEntity.CardInfo>) getIntent().getSerializableExtra("cardInfos");
         // Registered before the first request so its response is not missed.
         EventBus.getInstance().getNetworkBus().register(this);
+        loading = true;
         huoDong.getShangActionList(RQ_SHNAGHUODONG, Integer.parseInt(city_id), 2, page_no, page_size);
 
         swipyRefreshLayout = (SwipyRefreshLayout) findViewById(R.id.swipyrefresh);
         swipyRefreshLayout.setOnRefreshListener(new SwipyRefreshLayout.OnRefreshListener() {
             @Override
             public void onRefresh(SwipyRefreshLayoutDirection direction) {
+                if (loading) {
+                    swipyRefreshLayout.setRefreshing(false);
+                    return;
+                }
+                loading = true;
                 if(direction == SwipyRefreshLayoutDirection.TOP) {
                     // A reset to 1 makes the response handler replace the list instead of
                     // appending.
@@ -110,6 +117,12 @@ public class ShangHuoDongActivity extends BaseActivity {
     public void netWorkCallBackEvent(NetworkEvent event) {
         // Stops the spinner on failure as well as success.
         swipyRefreshLayout.setRefreshing(false);
+        if (RQ_SHNAGHUODONG.equals(event.getStrRequest())) {
+            loading = false;
+            if (!event.isSuccess() && page_no > 1) {
+                page_no--;
+            }
+        }
         if (event.isSuccess()) {
             String str = event.getStrRequest();
             switch (str) {

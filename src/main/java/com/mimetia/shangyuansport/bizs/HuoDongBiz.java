@@ -144,6 +144,14 @@ public class HuoDongBiz implements IHuoDong {
             }
 
             @Override
+            public void onConnctError() {
+                super.onConnctError();
+                event.setStrMsg("网络连接失败");
+                event.setIsSuccess(false);
+                EventBus.getInstance().getNetworkBus().post(event);
+            }
+
+            @Override
             public void onFailure(Response response) {
                 super.onFailure(response);
                 event.setIsSuccess(false);
