@@ -105,6 +105,8 @@ public class SplendidPhotoActivity extends BaseActivity {
                     adapter.notifyDataSetChanged();
                     break;
             }
+        } else if (REQUEST_BOUTIQUE_LIST.equals(netEvent.getStrRequest()) && iPageNow > 1) {
+            iPageNow--;
         }
     }
 
@@ -123,6 +125,7 @@ public class SplendidPhotoActivity extends BaseActivity {
                     // Cleared before the request so page one replaces the old items instead of
                     // following them.
                     listPhotos.clear();
+                    adapter.notifyDataSetChanged();
                     boutiqueListBiz.boutiqueList(REQUEST_BOUTIQUE_LIST, iPageNow, page_size);
                 } else if (direction == SwipyRefreshLayoutDirection.BOTTOM) {
                     iPageNow++;
