@@ -137,24 +137,28 @@ public class SystemMsgActivity extends BaseActivity implements SwipyRefreshLayou
             case ADDFRIEND:
                 DialogUtil.showToast(netEvent.getStrMsg(), context);
                 sysMessage.clear();
+                smAdapter.refreshAdapter(sysMessage);
                 beginIndex = 1;
                 requestNetWork();
                 break;
             case ADDGROUNP:
                 DialogUtil.showToast(netEvent.getStrMsg(), context);
                 sysMessage.clear();
+                smAdapter.refreshAdapter(sysMessage);
                 beginIndex = 1;
                 requestNetWork();
                 break;
             case ADDGROUNPL:
                 DialogUtil.showToast(netEvent.getStrMsg(), context);
                 sysMessage.clear();
+                smAdapter.refreshAdapter(sysMessage);
                 beginIndex = 1;
                 requestNetWork();
                 break;
             case DELMSG:
                 DialogUtil.showToast(netEvent.getStrMsg(), context);
                 sysMessage.clear();
+                smAdapter.refreshAdapter(sysMessage);
                 beginIndex = 1;
                 requestNetWork();
                 break;
@@ -179,6 +183,7 @@ public class SystemMsgActivity extends BaseActivity implements SwipyRefreshLayou
         if (direction == SwipyRefreshLayoutDirection.TOP) {
             beginIndex = 1;
             sysMessage.clear();
+            smAdapter.refreshAdapter(sysMessage);
             requestNetWork();
             // The spinner is stopped right after the request is sent, not when the reply arrives.
             isRefresh();
