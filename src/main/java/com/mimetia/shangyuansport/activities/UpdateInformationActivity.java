@@ -163,7 +163,7 @@ public class UpdateInformationActivity extends BaseActivity implements PopupWind
             information_tv_content.setText(user.getUsername());
             sex = user.getSex();
             tv_sex.setText(user.getSex() + "");
-            age = user.getAge() + "";
+            age = user.getAge() != null ? user.getAge() : "";
             // Only an empty age string falls back to "18".
             if(StringUtil.isStringEmpty(age))
             {
@@ -324,7 +324,9 @@ public class UpdateInformationActivity extends BaseActivity implements PopupWind
 			break;
 		case R.id.information_weight:
 			initWeightData();
-			showPopuWindow(v,4,PLANETS,WEIGHT,null,null);
+			String[] weightParts = weight != null ? weight.split("\\.") : new String[0];
+			showPopuWindow(v,4,PLANETS,WEIGHT,weightParts.length > 0 ? weightParts[0] : null,
+					weightParts.length > 1 && weightParts[1].length() > 0 ? weightParts[1].substring(0, 1) : null);
 			break;
 		case R.id.information_city:
             in=new Intent(context,RegionSelectActivity.class);
@@ -385,7 +387,7 @@ public class UpdateInformationActivity extends BaseActivity implements PopupWind
 	         if (initValue2!=null) {
 	    		
 	        	 for (int i = 0; i < data1.length; i++) {
-						if (data1[i].equals(initValue1)) {
+						if (data1[i].equals(initValue2)) {
 							iDefault=i;
 							break;
 						}
@@ -394,6 +396,7 @@ public class UpdateInformationActivity extends BaseActivity implements PopupWind
 			}
 
 	        	 wv2.setSeletion(iDefault);
+	        	 message.arg2 = Integer.valueOf(data1[iDefault]);
 				 wv2.setOnWheelViewListener(new WheelView.OnWheelViewListener() {
                      @Override
                      public void onSelected(int selectedIndex, String item) {
