@@ -67,6 +67,7 @@ public class WriteShuoVideo extends BaseActivity {
     private double latitude;
     private double longitude;
     private int iCityID;
+    private boolean publishing;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -114,6 +115,10 @@ public class WriteShuoVideo extends BaseActivity {
 
                 break;
             case R.id.title_iv_right:
+                if (publishing) {
+                    break;
+                }
+                publishing = true;
 
                 String strCode= StringUtil.stringByAddingPercentEscapesUsingEncoding(et_content.getText().toString());
                 // Type "2" sends the video path with a null picture list, and the caption is not
@@ -166,6 +171,8 @@ public class WriteShuoVideo extends BaseActivity {
                     activityEvent.setStrRequest(getIntent().getStringExtra("code"));
                     EventBus.getInstance().getNetworkBus().post(activityEvent);
                     finish();
+                } else {
+                    publishing = false;
                 }
                 break;
         }

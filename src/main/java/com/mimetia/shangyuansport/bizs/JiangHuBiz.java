@@ -82,6 +82,14 @@ public class JiangHuBiz implements IJiangHu {
             }
 
             @Override
+            public void onConnctError() {
+                super.onConnctError();
+                event.setStrMsg("网络连接失败");
+                event.setIsSuccess(false);
+                EventBus.getInstance().getNetworkBus().post(event);
+            }
+
+            @Override
             public void onFailure(Response response) {
                 super.onFailure(response);
                 event.setIsSuccess(false);
