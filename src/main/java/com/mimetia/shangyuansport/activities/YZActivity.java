@@ -117,7 +117,8 @@ public class YZActivity extends BaseActivity implements View.OnClickListener,MyM
 
     @Subscribe
     public void netWorkCallBackEvent(NetworkEvent event) {
-        // Failed replies are dropped here with no message to the user.
+        // Failed replies to this screen's own requests show the server message; a failed switch
+        // update re-reads the switch state.
         if (event.isSuccess()) {
             switch (event.getStrRequest()) {
                 case REQUEST_YZ_ALL_BALLS:
@@ -129,8 +130,8 @@ public class YZActivity extends BaseActivity implements View.OnClickListener,MyM
                     MyMatchEntity myMatchEntity = (MyMatchEntity) event.getData();
                     finashEntities = myMatchEntity.getFinash();
                     noFinashEntities = myMatchEntity.getNoFinash();
-                    // The adapter is null until this reply arrives; onClick and the later refresh
-                    // cases dereference it and depend on this having run.
+                    // The adapter is null until this reply arrives; the later refresh cases
+                    // dereference it and depend on this having run, and onClick skips it until then.
                     adapter = new MyMatchAdapter(context, finashEntities, noFinashEntities,cardListEntity,this);
                     adapter.setIsNoFinish(true);
                     lv_listView.setAdapter(adapter);
@@ -182,6 +183,15 @@ public class YZActivity extends BaseActivity implements View.OnClickListener,MyM
                     adapter.notifyDataSetChanged();
                     break;
             }
+        } else if (REQUEST_YZ_USERINFO.equals(event.getStrRequest()) || REQUEST_YZ_ALL_BALLS.equals(event.getStrRequest())
+                || REQUEST_MY_MATCH.equals(event.getStrRequest()) || REQUEST_UPDATE_YZ_STATS.equals(event.getStrRequest())
+                || RQ_UPDATE_YZ_STATER.equals(event.getStrRequest()) || RQ_BTN_QUXIAO_DOWN.equals(event.getStrRequest())) {
+            DialogUtil.showToast(event.getStrMsg(), context);
+            if (REQUEST_UPDATE_YZ_STATS.equals(event.getStrRequest())) {
+                userBiz.getMyInfoDetail(REQUEST_YZ_USERINFO, userid);
+            } else if (REQUEST_YZ_ALL_BALLS.equals(event.getStrRequest())) {
+                yzBiz.getmMyMatch(REQUEST_MY_MATCH, userid);
+            }
         }
     }
 
@@ -212,14 +222,18 @@ public class YZActivity extends BaseActivity implements View.OnClickListener,MyM
             case R.id.ll_users:
                 split_users.setVisibility(View.VISIBLE);
                 split_comments.setVisibility(View.INVISIBLE);
-                adapter.setIsNoFinish(true);
-                adapter.notifyDataSetChanged();
+                if (adapter != null) {
+                    adapter.setIsNoFinish(true);
+                    adapter.notifyDataSetChanged();
+                }
                 break;
             case R.id.ll_comments:
                 split_users.setVisibility(View.INVISIBLE);
                 split_comments.setVisibility(View.VISIBLE);
-                adapter.setIsNoFinish(false);
-                adapter.notifyDataSetChanged();
+                if (adapter != null) {
+                    adapter.setIsNoFinish(false);
+                    adapter.notifyDataSetChanged();
+                }
                 break;
         }
     }
