@@ -369,7 +369,7 @@ public class YZPeoParticularActivity extends BaseActivity implements View.OnClic
         // Chat opens only when isFriend is exactly 1. The friend's name and avatar are inserted or
         // updated in the local table, keyed by hx_id, before ChatActivity receives that hx_id as
         // "userId".
-        if (entity1.getIsFriend() == 1) {
+        if (entity1 != null && entity1.getIsFriend() == 1) {
             //如果环信ID与昵称数据库中没有则插入一条数据,有就更新
             if (dbManager.selectHXidbySQLite(entity1.getUserMap().getHx_id()) == null) {
                 hxEntity = new HxEntity();
