@@ -61,6 +61,7 @@ public class YZmsgActivity extends BaseActivity {
 			if (direction == SwipyRefreshLayoutDirection.TOP) {
 				beginIndex = 1;
 				yzMsgs.clear();
+				adapter.notifyDataSetChanged();
 				requestNetWork();
 			}
 			if (direction == SwipyRefreshLayoutDirection.BOTTOM) {
@@ -161,6 +162,7 @@ public class YZmsgActivity extends BaseActivity {
 						// After a delete the whole list is reloaded from page 1 instead of
 						// removing a single row.
 						yzMsgs.clear();
+						adapter.notifyDataSetChanged();
 						beginIndex = 1;
 						requestNetWork();
 					}
