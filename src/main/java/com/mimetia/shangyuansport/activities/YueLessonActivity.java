@@ -152,6 +152,7 @@ public class YueLessonActivity extends BaseActivity implements AbsListView.OnScr
         }
         iUserId = SettingValues.getInstance().getLoginUser(context).getUserid();
         iCoachId = coach.getId();
+        pageNow = 1;
 
         // Starts with an empty outer list so both adapters can bind before any data arrives.
         // Network pages are added into this same list.
@@ -260,6 +261,8 @@ public class YueLessonActivity extends BaseActivity implements AbsListView.OnScr
         // Cleared before the request so page 1 is appended to an empty list, not after the old
         // rows.
         coachLessonEntity.getOutList().clear();
+        adapter_lessons.notifyDataSetChanged();
+        adapter_date.notifyDataSetChanged();
         netGetData();
     }
 
