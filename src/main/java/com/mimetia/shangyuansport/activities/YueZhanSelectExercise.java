@@ -8,6 +8,7 @@ import android.widget.AdapterView;
 import android.widget.ImageView;
 import android.widget.ListView;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import butterknife.Bind;
 import butterknife.ButterKnife;
@@ -112,7 +113,7 @@ public class YueZhanSelectExercise extends BaseActivity implements AdapterView.O
 
     @Subscribe
     public void netWorkCallBackEvent(NetworkEvent event) {
-        // Failed responses are dropped without any message to the user.
+        // Failed responses to this screen's requests show a short message to the user.
         if (event.isSuccess()) {
             switch (event.getStrRequest()) {
 
@@ -159,6 +160,10 @@ public class YueZhanSelectExercise extends BaseActivity implements AdapterView.O
                     listView.setAdapter(adapter);
                     break;
             }
+        } else if ("RQ_GIS_ADDRESS".equals(event.getStrRequest())
+                || REQUEST_YUE_SELECT_BALLS.equals(event.getStrRequest())
+                || "RQ_GIS_Get_CityId_ByAddress".equals(event.getStrRequest())) {
+            Toast.makeText(context, "网络请求失败，请重试", Toast.LENGTH_SHORT).show();
         }
     }
 
