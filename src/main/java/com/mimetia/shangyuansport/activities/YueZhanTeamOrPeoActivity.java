@@ -459,6 +459,8 @@ public class YueZhanTeamOrPeoActivity extends BaseActivity {
             @Override
             public void onDismiss() {
                 isYMD = true;
+                myAdapter.setContent(strYMDList);
+                myAdapter.notifyDataSetChanged();
             }
         });
 
@@ -571,7 +573,7 @@ public class YueZhanTeamOrPeoActivity extends BaseActivity {
                     temp = i;
                 if (month < 12) {
                     int newDay = i - temp + 1;
-                    if (month < 10) {
+                    if (month + 1 < 10) {
                         strYMDList.add("0" + (month + 1) + "-" + (newDay < 10 ? "0" + newDay : newDay));
                     } else {
                         strYMDList.add((month + 1) + "-" + (newDay < 10 ? "0" + newDay : newDay));
@@ -610,7 +612,7 @@ public class YueZhanTeamOrPeoActivity extends BaseActivity {
      */
     private boolean checkForm() {
         String temp = tv_date.getText().toString();
-        if (temp.length() < 7 && StringUtil.isStringEmpty(temp)) {
+        if (temp.length() < 7 || StringUtil.isStringEmpty(temp)) {
             DialogUtil.showToast("请选择时间", context);
             return false;
         }
