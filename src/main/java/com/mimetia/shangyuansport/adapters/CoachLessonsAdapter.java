@@ -25,8 +25,8 @@ public class CoachLessonsAdapter extends BaseAdapter {
     private CoachLessonEntity entity;
     private View viewSplitLine = null;
     /**
-     * Both values stay -1 until they are computed. maxCount is set in notifyDataSetChanged, and
-     * unitWidth is set from the first cell ever built.
+     * Both values stay -1 until they are computed. maxCount is set in notifyDataSetChanged, or in
+     * getView if no refresh has happened yet, and unitWidth is set from the first cell ever built.
      */
     private int maxCount = -1;
     private int unitWidth = -1;
@@ -161,6 +161,11 @@ public class CoachLessonsAdapter extends BaseAdapter {
 
         // Rows with fewer cells still stretch to the width of the widest row. For example, a
         // unitWidth of 121 and a maxCount of 7 give a minimum width of 847 px.
+        if (maxCount == -1) {
+            for (List<CoachLessonEntity.LessonListEntity> list : this.entity.getOutList()) {
+                maxCount = list.size() > maxCount ? list.size() : maxCount;
+            }
+        }
         layout.setMinimumWidth(unitWidth * maxCount);
         return layout;
     }
