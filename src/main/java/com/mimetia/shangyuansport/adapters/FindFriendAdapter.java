@@ -101,7 +101,9 @@ public class FindFriendAdapter extends BaseAdapter implements View.OnClickListen
 		vh.tv_content.setText(nearFriend.getSignature());
 		ImageLoader.getInstance().displayImage(nearFriend.getHead_img(), vh.iv_icon, ImageLoaderUtils.options);
 		// Type 1 makes the add button clickable and hides the badge. Type 2 hides the add button.
-		// Other types change no visibility.
+		// Other types show both.
+		vh.iv_add.setVisibility(View.VISIBLE);
+		vh.tv_sprot.setVisibility(View.VISIBLE);
 		if (type == 1) {
 			vh.iv_add.setOnClickListener(this);
 			vh.tv_sprot.setVisibility(View.GONE);
