@@ -83,8 +83,8 @@ public class FlockMemberAdapter extends BaseAdapter {
 		}else {
 			vh.iv_sex.setImageResource(R.mipmap.man);
 		}
-		// Only "羽毛球" and "篮球" set the text and colour. Any other sport leaves a recycled view's
-		// previous badge.
+		// Only "羽毛球" and "篮球" set the text and colour. Any other sport hides the badge.
+		vh.tv_sprot.setVisibility(View.VISIBLE);
 		if (map.get("add_sport").equals("羽毛球")) {
 			vh.tv_sprot.setText("羽毛球");
 			myGrad= (GradientDrawable)vh.tv_sprot.getBackground();
@@ -93,6 +93,8 @@ public class FlockMemberAdapter extends BaseAdapter {
 			vh.tv_sprot.setText("篮球");
 			myGrad= (GradientDrawable)vh.tv_sprot.getBackground();
 			myGrad.setColor(Color.parseColor("#349ae9"));
+		}else {
+			vh.tv_sprot.setVisibility(View.GONE);
 		}
 		vh.tv_age.setText(map.get("add_age").toString());
 		vh.tv_content.setText(map.get("add_content").toString());
