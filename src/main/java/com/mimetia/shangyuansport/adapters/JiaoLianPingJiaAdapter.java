@@ -3,6 +3,7 @@ package com.mimetia.shangyuansport.adapters;
 import android.content.Context;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
+import android.graphics.drawable.Drawable;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.BaseAdapter;
@@ -60,6 +61,8 @@ public class JiaoLianPingJiaAdapter extends BaseAdapter {
 			vh.iv_xingxing3 = (ImageView) convertView.findViewById(R.id.iv_xingxing3);
 			vh.iv_xingxing4 = (ImageView) convertView.findViewById(R.id.iv_xingxing4);
 			vh.iv_xingxing5 = (ImageView) convertView.findViewById(R.id.iv_xingxing5);
+			vh.an = new Drawable[] { vh.iv_xingxing1.getDrawable(), vh.iv_xingxing2.getDrawable(),
+					vh.iv_xingxing3.getDrawable(), vh.iv_xingxing4.getDrawable(), vh.iv_xingxing5.getDrawable() };
 			vh.tv_des = (TextView) convertView.findViewById(R.id.tv_des);
 			vh.tv_name = (TextView) convertView.findViewById(R.id.tv_name);
 			vh.tv_time = (TextView) convertView.findViewById(R.id.tv_time);
@@ -80,11 +83,15 @@ public class JiaoLianPingJiaAdapter extends BaseAdapter {
 		vh.tv_name.setText(comment.getUsername());
 		vh.tv_des.setText(comment.getContent());
 		vh.tv_time.setText(comment.getCreateTime());
-		// Lights the first num stars in order. The score has to stay within 0 to 5, because ivs
-		// holds exactly five views. A score of 0 or below lights none.
+		// Lights the first num stars in order and restores the layout image on the rest. The score
+		// has to stay within 0 to 5. A score of 0 or below lights none.
 		int num=comment.getCom_score();
-		for (i=0;i<num;i++) {
-			ivs[i].setImageBitmap(bmpLiang);
+		for (i=0;i<XINGXING_MAX;i++) {
+			if (i < num) {
+				ivs[i].setImageBitmap(bmpLiang);
+			} else {
+				ivs[i].setImageDrawable(vh.an[i]);
+			}
 		}
 		return convertView;
 	}
@@ -93,6 +100,7 @@ public class JiaoLianPingJiaAdapter extends BaseAdapter {
     {
     	TextView tv_name,tv_time,tv_des;
     	ImageView iv_xingxing1,iv_xingxing2,iv_xingxing3,iv_xingxing4,iv_xingxing5;
+    	Drawable[] an;
     }
 
 	/**
