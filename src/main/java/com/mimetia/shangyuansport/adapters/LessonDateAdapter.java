@@ -60,7 +60,7 @@ public class LessonDateAdapter extends BaseAdapter {
 
 	@Override
 	public Object getItem(int position) {
-		return entity != null ? entity.getOutList().get(position) : Integer.valueOf(coachLessonEntity.getOutList().size());
+		return entity != null ? entity.getOutList().get(position) : coachLessonEntity.getOutList().get(position);
 	}
 
 	@Override
