@@ -44,7 +44,7 @@ public class LessonUsersAdapter extends BaseAdapter {
 
 	@Override
 	public long getItemId(int position) {
-		return listUsers.size();
+		return position;
 	}
 
 	@Override
@@ -71,6 +71,8 @@ public class LessonUsersAdapter extends BaseAdapter {
 		// value printing as "2.5" shows as "2.5公里".
 		if(listUsers.get(position).getDistance()!=null){
 			vHolder.tv_distance.setText(listUsers.get(position).getDistance().toString()+"公里");
+		} else {
+			vHolder.tv_distance.setText("");
 		}
 		vHolder.tv_name.setText(listUsers.get(position).getUsername());
 		vHolder.tv_message.setText(listUsers.get(position).getSignature());
