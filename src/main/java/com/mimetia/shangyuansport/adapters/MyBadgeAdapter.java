@@ -68,6 +68,7 @@ public class MyBadgeAdapter extends BaseAdapter {
         ImageView item_badge_iv = viewHolder.item_badge_iv;
         // Rows use only setHaveImage. The other set...Badge methods map names to a different set
         // of drawables.
+        item_badge_iv.setImageDrawable(null);
         setHaveImage(name, itype, item_badge_iv);
         return convertView;
     }
