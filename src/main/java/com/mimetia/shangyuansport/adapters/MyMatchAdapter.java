@@ -204,6 +204,9 @@ public class MyMatchAdapter extends BaseAdapter implements View.OnClickListener 
             vh.tv_address.setText(finashEntity.getVenue_position());
             // Hidden by default. Only the "比赛结束" branch can show the button again.
             vh.btn_shengli.setVisibility(View.GONE);
+            vh.tv_start.setText(finashEntity.getIstatus());
+            vh.iv_huangguan_chall.setVisibility(View.INVISIBLE);
+            vh.iv_huangguan_resp.setVisibility(View.INVISIBLE);
             if (finashEntity.getIstatus().equals("比赛结束")) {
                 vh.btn_shengli.setBackgroundColor(Color
                         .parseColor("#EA0000"));
