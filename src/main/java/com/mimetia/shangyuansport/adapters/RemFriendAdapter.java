@@ -135,11 +135,11 @@ public class RemFriendAdapter extends BaseAdapter {
 		// 运动类型
 		if (position % 2 == 0) {
 			vh.tv_sprot.setText(recommend.getName());
-			myGrad = (GradientDrawable) vh.tv_sprot.getBackground();
+			myGrad = (GradientDrawable) vh.tv_sprot.getBackground().mutate();
 			myGrad.setColor(Color.parseColor("#89c43d"));
 		} else {
 			vh.tv_sprot.setText(recommend.getName());
-			myGrad = (GradientDrawable) vh.tv_sprot.getBackground();
+			myGrad = (GradientDrawable) vh.tv_sprot.getBackground().mutate();
 			myGrad.setColor(Color.parseColor("#349ae9"));
 		}
 		vh.tv_age.setText(String.valueOf(recommend.getAge()));
