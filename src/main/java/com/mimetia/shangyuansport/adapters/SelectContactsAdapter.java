@@ -103,6 +103,8 @@ public class SelectContactsAdapter extends BaseAdapter {
         // 运动
         if (friend.getCard_name() != null && !friend.getCard_name().equals("")) {
             vh.tv_sprot.setText(friend.getCard_name());
+        } else {
+            vh.tv_sprot.setText("");
         }
         // 年龄
         vh.tv_age.setText(String.valueOf(friend.getAge()));
@@ -115,6 +117,7 @@ public class SelectContactsAdapter extends BaseAdapter {
         // the image.
         vh.iv_add.setOnClickListener(new RoundClickListener(position, null));
         vh.iv_roud.setOnClickListener(new RoundClickListener(position, vh.iv_roud));
+        vh.iv_roud.setImageResource(contacts.contains(position) ? R.mipmap.xuanzhong : R.mipmap.weixuanzhong);
         return v;
     }
 
