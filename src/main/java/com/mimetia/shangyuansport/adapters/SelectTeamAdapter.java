@@ -86,9 +86,9 @@ public class SelectTeamAdapter extends BaseAdapter {
         // The marker's view id carries the row position, and the click handler reads it back to
         // know which row was tapped.
         holder.iv_select.setId(position);
-        // When a row is bound, row 0 is drawn selected and all others unselected, whatever
-        // selectPosition holds.
-        if (position == 0) {
+        // When a row is bound, the row at selectPosition is drawn selected and all others
+        // unselected.
+        if (position == selectPosition) {
             holder.iv_select.setImageBitmap(xuanzhong);
         } else {
             holder.iv_select.setImageBitmap(weixuanzhong);
