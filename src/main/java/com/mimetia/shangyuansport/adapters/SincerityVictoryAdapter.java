@@ -60,6 +60,7 @@ public class SincerityVictoryAdapter extends BaseAdapter{
 		String name=sincerity.getName().toString();
 		// Every row goes through the first-win and win-streak mapping, so names from other badge
 		// families set no image in this adapter.
+		holder.item_badge_iv.setImageDrawable(null);
 		setLsBadge(name, 0, holder.item_badge_iv);
 
 		return convertView;
