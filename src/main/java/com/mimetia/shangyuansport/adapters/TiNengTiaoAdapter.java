@@ -2,6 +2,7 @@ package com.mimetia.shangyuansport.adapters;
 
 import android.content.Context;
 import android.graphics.Color;
+import android.util.SparseArray;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.BaseAdapter;
@@ -59,6 +60,11 @@ public class TiNengTiaoAdapter extends BaseAdapter {
 	 */
 	ArrayList<TiNengTiao> listTiNeng = new ArrayList<TiNengTiao>();
 
+	/**
+	 * The bar currently bound to each list position.
+	 */
+	SparseArray<TiNengTiao> boundBars = new SparseArray<TiNengTiao>();
+
 	@Override
 	public View getView(int position, View convertView, ViewGroup parent) {
 		ViewHolder holder;
@@ -73,6 +79,11 @@ public class TiNengTiaoAdapter extends BaseAdapter {
 		} else {
 			holder = (ViewHolder) convertView.getTag();
 		}
+		if (holder.position >= 0 && boundBars.get(holder.position) == holder.tinengtiao) {
+			boundBars.remove(holder.position);
+		}
+		holder.position = position;
+		boundBars.put(position, holder.tinengtiao);
 		UserSkillEntity.SkillsEntity entity = (UserSkillEntity.SkillsEntity) getItem(position);
 		holder.tinengtiao.setSprotName(entity.getProject_id());
 		holder.tinengtiao.setSprotNum(entity.getProject_value());
@@ -87,17 +98,23 @@ public class TiNengTiaoAdapter extends BaseAdapter {
 
 	static class ViewHolder {
 		TiNengTiao tinengtiao;
+		int position = -1;
 	}
 
 	/**
 	 * Joins the tracked bars' values with commas, so bars with values 3, 5 and 7 give "3,5,7". It
-	 * indexes listTiNeng by list position, so at least getCount() bars must have been inflated.
+	 * reads the bar currently bound to each position, or the entity's value when none is bound.
 	 */
 	public String getTiNengValues() {
 		String strResult = "";
 		for (int i = 0; i < getCount(); i++) {
 			// 获取当前的进度值
-			strResult += listTiNeng.get(i).getValue();
+			TiNengTiao bar = boundBars.get(i);
+			if (bar != null) {
+				strResult += bar.getValue();
+			} else {
+				strResult += ((UserSkillEntity.SkillsEntity) getItem(i)).getProject_value();
+			}
 
 			if (i != getCount() - 1) {
 				strResult += ",";
