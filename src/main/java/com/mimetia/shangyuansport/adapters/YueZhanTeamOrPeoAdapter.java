@@ -99,6 +99,7 @@ public class YueZhanTeamOrPeoAdapter extends BaseAdapter {
 		} if(vh == null){
 			vh = (ViewHolder) view.getTag();
 		}
+		view.setVisibility(View.VISIBLE);
 		// people come first, groups follow after them
 		final  int peopleLiistSize = peopleList.size();
 		// Positions 0 to size-1 are people. Any later position indexes the group list by i minus
@@ -106,7 +107,7 @@ public class YueZhanTeamOrPeoAdapter extends BaseAdapter {
 		if(i<=peopleLiistSize-1){
 			final MatchyesEntity.PeopleEntity peoEntity = peopleList.get(i);
 			if(peoEntity.getUserId() == SettingValues.getInstance().getLoginUser(context).getUserid()){
-				view = null;
+				view.setVisibility(View.GONE);
 			}else{
 				// Visibility and text are set in both branches of every check, because a recycled
 				// row may carry the opposite state from a person or a group.
@@ -157,7 +158,7 @@ public class YueZhanTeamOrPeoAdapter extends BaseAdapter {
 			// be out of range here.
 			final MatchyesEntity.QunEntity qunEntity = qunList.get(i-peopleLiistSize);
 			if(qunEntity.getUserId() == SettingValues.getInstance().getLoginUser(context).getUserid()){
-				view = null;
+				view.setVisibility(View.GONE);
 			}else{
 				ImageLoader.getInstance().displayImage(qunEntity.getHead_img(),vh.iv_photo_touxiang);
 				vh.iv_photo_team_or_peo.setImageBitmap(teamBmp);
