@@ -85,10 +85,17 @@ public class FriendBiz implements IFriend {
             @Override
             public void onSuccess(String body) {
                 super.onSuccess(body);
-                // The body is ignored. Success depends only on which callback the HTTP layer
-                // invokes, and the message is fixed.
-                event.setIsSuccess(true);
-                event.setStrMsg("申请添加好友成功");
+                // Success depends on which callback the HTTP layer invokes and on the body's
+                // success flag when present, and the message is fixed.
+                JSONObject result = JSON.parseObject(body);
+                Boolean ok = result == null ? null : result.getBoolean("success");
+                if (ok != null && !ok) {
+                    event.setIsSuccess(false);
+                    event.setStrMsg("申请添加好友失败");
+                } else {
+                    event.setIsSuccess(true);
+                    event.setStrMsg("申请添加好友成功");
+                }
                 EventBus.getInstance().getNetworkBus().post(event);
 
             }
