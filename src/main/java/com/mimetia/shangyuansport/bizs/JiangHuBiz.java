@@ -130,6 +130,11 @@ public class JiangHuBiz implements IJiangHu {
                     event.setIsSuccess(true);
                     event.setData(jianghuList);
                     EventBus.getInstance().getNetworkBus().post(event);
+                } else {
+                    event.setStrMsg("查询失败");
+                    event.setIsSuccess(false);
+                    event.setData(jianghuList);
+                    EventBus.getInstance().getNetworkBus().post(event);
                 }
 
             }
@@ -286,7 +291,7 @@ public class JiangHuBiz implements IJiangHu {
             public void onFailure(Response response) {
                 super.onFailure(response);
                 event.setIsSuccess(false);
-                event.setData(response.message());
+                event.setStrMsg(response.message());
                 EventBus.getInstance().getNetworkBus().post(event);
             }
 
@@ -347,7 +352,7 @@ public class JiangHuBiz implements IJiangHu {
                 super.onSuccess(body);
                 JSONObject result = JSON.parseObject(body);
                 event.setStrMsg(result.get("msg").toString());
-                event.setIsSuccess(true);
+                event.setIsSuccess(result.getBooleanValue("success"));
                 EventBus.getInstance().getNetworkBus().post(event);
             }
 
@@ -378,6 +383,7 @@ public class JiangHuBiz implements IJiangHu {
                 JSONObject result = JSON.parseObject(body);
                 event.setStrMsg(result.get("msg").toString());
                 event.setIsSuccess(true);
+                EventBus.getInstance().getNetworkBus().post(event);
 
             }
 
@@ -386,6 +392,7 @@ public class JiangHuBiz implements IJiangHu {
                 super.onFailure(response);
                 event.setStrMsg(response.message());
                 event.setIsSuccess(false);
+                EventBus.getInstance().getNetworkBus().post(event);
 
             }
         };
@@ -409,7 +416,7 @@ public class JiangHuBiz implements IJiangHu {
             public void onSuccess(String body) {
                 super.onSuccess(body);
                 MyJiangHuEntity myJianghu = gson.fromJson(body, MyJiangHuEntity.class);
-                event.setIsSuccess(true);
+                event.setIsSuccess(JSON.parseObject(body).getBooleanValue("success"));
                 event.setStrMsg(myJianghu.getMsg());
                 // Only the my_circle list is posted as data, not the whole entity.
                 event.setData(myJianghu.getMy_circle());
