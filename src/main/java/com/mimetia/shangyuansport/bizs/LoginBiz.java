@@ -123,13 +123,8 @@ public class LoginBiz implements ILogin{
 			SettingValues.getInstance().setLoginUser(null);
 			SettingValues.getInstance().saveInstance();
 
-			if(MyApplication.getLoginType() == 1){
-				MobclickAgent.onProfileSignIn("" + MyApplication.getCurrentUserId());
-			}else if(MyApplication.getLoginType() == 2){
-				MobclickAgent.onProfileSignIn("QQ", "" + MyApplication.getCurrentUserId());
-			}else if(MyApplication.getLoginType() == 3){
-				MobclickAgent.onProfileSignIn("WX", "" + MyApplication.getCurrentUserId());
-			}
+			// Signed off whatever the login type, which is still 0 after an auto-login.
+			MobclickAgent.onProfileSignOff();
 
 			EventBus.getInstance().getNetworkBus().post(new LogoutEvent());
 		}
