@@ -507,7 +507,7 @@ public class QunBiz implements IQun {
                 JSONObject result = JSONObject.parseObject(body);
                 event.setStrMsg(result.getString("msg"));
                 event.setIsSuccess(true);
-                Log.i("aaaa", result.getString("hx_group_id"));
+                Log.i("aaaa", "" + result.getString("hx_group_id"));
                 EventBus.getInstance().getNetworkBus().post(event);
             }
 
