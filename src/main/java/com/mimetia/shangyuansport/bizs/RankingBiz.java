@@ -93,6 +93,7 @@ public class RankingBiz implements IRanking {
                     event.setData(plantRankingEntity);
                 } else {
                     event.setIsSuccess(false);
+                    event.setStrMsg(plantRankingEntity.getMsg());
                     event.setData(null);
                 }
                 EventBus.getInstance().getNetworkBus().post(event);
