@@ -565,10 +565,10 @@ public class YueZhan implements IYueZhan {
 			@Override
 			public void onSuccess(String strResponse) {
 				super.onSuccess(strResponse);
-				// Only the "msg" key is read from the body.
+				// Only the "success" and "msg" keys are read from the body.
 				JSONObject result = JSONObject.parseObject(strResponse);
 				event.setStrMsg(result.getString("msg"));
-				event.setIsSuccess(true);
+				event.setIsSuccess(result.getBooleanValue("success"));
 				EventBus.getInstance().getNetworkBus().post(event);
 			}
 
@@ -603,7 +603,7 @@ public class YueZhan implements IYueZhan {
 				// JSONObject.parseObject above, since JSONObject extends JSON.
 				JSONObject result = JSON.parseObject(strResponse);
 				event.setStrMsg(result.getString("msg"));
-				event.setIsSuccess(true);
+				event.setIsSuccess(result.getBooleanValue("success"));
 				EventBus.getInstance().getNetworkBus().post(event);
 			}
 
