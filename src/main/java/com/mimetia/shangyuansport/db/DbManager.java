@@ -83,7 +83,7 @@ public class DbManager {
 	 */  
 	public void deletAll(){
 		//删除方法
-		int num = db.delete("PersonTable", "hx_name>=?", new String[]{"0"});
+		int num = db.delete("PersonTable", "1", null);
 		// delete returns the number of rows removed. It is only logged, not returned to the
 		// caller.
 		Log.i("aaaa", "===删除个数:"+num);
@@ -142,8 +142,9 @@ public class DbManager {
 	 * @return HxEntity
 	 */
 	public HxEntity selectHXidbySQLite(String hxid){
-		// extV is a field and is not cleared. With no match, the previous call's result (or null)
-		// is returned; with several matches, the last row wins.
+		// extV is a field and is cleared first. With no match, null is returned; with several
+		// matches, the last row wins.
+		extV = null;
 		Cursor cursor = selectOneTheCursor(hxid);
 		//存入依赖值
 		while (cursor.moveToNext()) {
