@@ -192,4 +192,10 @@ public class FriendFragment extends Fragment {
         super.onPause();
         MobclickAgent.onPause(getContext());
     }
+
+    @Override
+    public void onDestroyView() {
+        EventBus.getInstance().getNetworkBus().unregister(this);
+        super.onDestroyView();
+    }
 }
