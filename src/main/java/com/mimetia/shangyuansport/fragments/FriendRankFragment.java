@@ -63,7 +63,8 @@ public class FriendRankFragment extends Fragment {
     private int iPageNow = 1;
 
     /**
-     * Only this constructor sets context. The no-argument constructor leaves it unset.
+     * requestNetwork and the adapter use the stored context; onCreateView sets it from the host,
+     * so a fragment built with the no-argument constructor has it too.
      */
     public FriendRankFragment(Context context) {
         this.context = context;
@@ -77,6 +78,7 @@ public class FriendRankFragment extends Fragment {
                              Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.fragment_friend_rank, container, false);
         ButterKnife.bind(this, view);
+        context = getContext();
         // Registered before the first request is sent, so its reply is delivered here. The
         // matching unregister is in onDestroyView.
         EventBus.getInstance().getNetworkBus().register(this);
@@ -140,7 +142,10 @@ public class FriendRankFragment extends Fragment {
             }
         } else {
             // Any failed reply on the bus shows this toast, whatever its request id.
-            Toast.makeText(context, "查询失败", Toast.LENGTH_SHORT).show();
+            Toast.makeText(getContext(), "查询失败", Toast.LENGTH_SHORT).show();
+            if (REQUEST_FRIEND_RANKING.equals(networkEvent.getStrRequest()) && iPageNow > 1) {
+                iPageNow--;
+            }
         }
     }
 
@@ -165,6 +170,7 @@ public class FriendRankFragment extends Fragment {
                         // replaces the shown rows.
                         iPageNow = 1;
                         listFriends.clear();
+                        adapter.notifyDataSetChanged();
                         friendRankingBiz.friendRanking(REQUEST_FRIEND_RANKING, loginUser.getUserid(), iPageNow, 10);
                     } else if (direction == SwipyRefreshLayoutDirection.BOTTOM) {
                         // A bottom pull requests the following page, which is appended after the
