@@ -82,6 +82,9 @@ public class GroupFragment extends Fragment implements SwipyRefreshLayout.OnRefr
         dbManager = new DbManager(getContext());
         // Adapters must exist before the request goes out, since the response handler calls
         // notifyDataSetChanged on them.
+        pageIndex = 1;
+        groupList.clear();
+        myGroupLists.clear();
         initAdapter();          //初始化适配器
         getAllGroup();         //获取全部群
         swl_refresh.setOnRefreshListener(this);
@@ -162,6 +165,7 @@ public class GroupFragment extends Fragment implements SwipyRefreshLayout.OnRefr
     public void onDestroyView() {
         super.onDestroyView();
         EventBus.getInstance().getNetworkBus().unregister(this);
+        ButterKnife.unbind(this);
     }
 
     /**
@@ -175,6 +179,8 @@ public class GroupFragment extends Fragment implements SwipyRefreshLayout.OnRefr
             pageIndex = 1;
             groupList.clear();
             myGroupLists.clear();
+            addGroupAdapter.notifyDataSetChanged();
+            myGroupAdapter.notifyDataSetChanged();
             getAllGroup();
         } else if (direction == SwipyRefreshLayoutDirection.BOTTOM) { //加载
             pageIndex++;
