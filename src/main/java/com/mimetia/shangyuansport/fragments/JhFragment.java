@@ -167,6 +167,9 @@ public class JhFragment extends Fragment implements SwipyRefreshLayout.OnRefresh
                     jhAdapter.notifyDataSetChanged();
                 } else {
                     DialogUtil.showToast(event.getStrMsg().toString(), context);
+                    if (page_no > 1) {
+                        page_no--;
+                    }
 
                 }
                 break;
@@ -279,6 +282,7 @@ public class JhFragment extends Fragment implements SwipyRefreshLayout.OnRefresh
         if (direction == SwipyRefreshLayoutDirection.TOP) {     //刷新
             page_no = 1;
             jianghuList.getCircles().clear();
+            jhAdapter.notifyDataSetChanged();
             queryJianghu();
         } else if (direction == SwipyRefreshLayoutDirection.BOTTOM) { //加载
             page_no++;
