@@ -79,8 +79,8 @@ public class PingTaiRankFragment  extends Fragment {
     public PingTaiRankFragment() {
     }
     /**
-     * requestNetwork and the adapter use this stored context rather than getContext(); the
-     * no-argument constructor leaves it null.
+     * requestNetwork and the adapter use this stored context; onCreateView sets it from the host,
+     * so a fragment built with the no-argument constructor has it too.
      */
     public PingTaiRankFragment(Context context) {
         this.context=context;
@@ -92,6 +92,7 @@ public class PingTaiRankFragment  extends Fragment {
         // Binding must come before requestNetwork, which sets the adapter and refresh listener on
         // bound views.
         ButterKnife.bind(this, view);
+        context = getContext();
         // Registered before the first request so its reply reaches networkEvent; the matching
         // unregister is in onDestroyView.
         EventBus.getInstance().getNetworkBus().register(this);
@@ -165,6 +166,8 @@ public class PingTaiRankFragment  extends Fragment {
                 default:
                     break;
             }
+        } else if (REQUEST_PINGTAI_RANKING.equals(event.getStrRequest()) && iPageNow > 1) {
+            iPageNow--;
         }
     }
 
@@ -198,6 +201,7 @@ public class PingTaiRankFragment  extends Fragment {
 
                         iPageNow=1;
                         listPlants.clear();
+                        adapter.notifyDataSetChanged();
                         // The page size is written as 10 here, matching page_size.
                         plantRankingBiz.plantRanking(REQUEST_PINGTAI_RANKING, loginUser.getUserid(), iPageNow,10);//获取用户植物排行
 
