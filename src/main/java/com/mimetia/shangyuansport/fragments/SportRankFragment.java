@@ -79,8 +79,8 @@ public class SportRankFragment extends Fragment {
     public SportRankFragment(){
     }
     /**
-     * requestNetwork and the adapter use this stored context rather than getContext(); the
-     * no-argument constructor leaves it null.
+     * requestNetwork and the adapter use this stored context; onCreateView sets it from the host,
+     * so a fragment built with the no-argument constructor has it too.
      */
     public SportRankFragment(Context context){
         this.context=context;
@@ -92,6 +92,7 @@ public class SportRankFragment extends Fragment {
         // Binding must come before requestNetwork, which sets the adapter and refresh listener on
         // bound views.
         ButterKnife.bind(this, view);
+        context = getContext();
         // Registered before the first request so its reply reaches networkEvent; unregistered in
         // onDestroyView.
         EventBus.getInstance().getNetworkBus().register(this);
@@ -169,6 +170,9 @@ public class SportRankFragment extends Fragment {
             // Shown for any failed event on the shared network bus, not only skill ranking
             // requests.
             Toast.makeText(context, "查询失败", Toast.LENGTH_SHORT).show();
+            if (REQUEST_SKILL_RANKING.equals(event.getStrRequest()) && iPageNow > 1) {
+                iPageNow--;
+            }
         }
     }
     /**
@@ -196,6 +200,7 @@ public class SportRankFragment extends Fragment {
                     if (direction == SwipyRefreshLayoutDirection.TOP) {
                         iPageNow=1;
                         listSkills.clear();
+                        adapter.notifyDataSetChanged();
                         skillRankingBiz.skillRanking(REQUEST_SKILL_RANKING, loginUser.getUserid(), iPageNow,10);//获取用户的技能排行
 
                     } else if (direction == SwipyRefreshLayoutDirection.BOTTOM) {
