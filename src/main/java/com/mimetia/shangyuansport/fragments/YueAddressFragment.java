@@ -139,15 +139,16 @@ public class YueAddressFragment extends YueBaseFragment {
                 LookCardEntity.CardInfo card = (LookCardEntity.CardInfo)data.getExtras().get("obj");
                 sportId=card.getCardId();
                 tv_exercise.setText(card.getCardValue());
-                tv_exercise.setTag(selectCardInfo.getCardId());
-                // Refetches everything loaded so far in one request. For example, after 3 pages of
-                // 10 it asks for page 1 with size 30.
+                tv_exercise.setTag(card.getCardId());
+                // Restarts at page 1, so the response replaces the current list.
+                page_no=1;
                 yueZhanBiz.getFindVenues(RQ_YZ_ADDRESS,sportId,cityId,1,page_no*page_size,log,lat,atCityId);
             }
             if(requestCode==6){
                 CitiyAndRegionsEntity.CityListEntity city = (CitiyAndRegionsEntity.CityListEntity)data.getExtras().get("obj");
                 tv_address.setText(city.getSubCityName());
                 atCityId = city.getSubCityId();
+                page_no=1;
                 yueZhanBiz.getFindVenues(RQ_YZ_ADDRESS,sportId,cityId,1,page_no*page_size,log,lat,atCityId);
             }
         }
