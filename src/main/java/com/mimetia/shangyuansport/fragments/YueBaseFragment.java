@@ -159,6 +159,10 @@ public class YueBaseFragment extends Fragment {
     @Override
     public void onDestroyView() {
         super.onDestroyView();
+        // Subclasses never create the executor.
+        if (scheduledExecutorService != null) {
+            scheduledExecutorService.shutdown();
+        }
         EventBus.getInstance().getNetworkBus().unregister(this);
     }
 
@@ -316,8 +320,15 @@ public class YueBaseFragment extends Fragment {
     }
 
     private void initFragment() {
-        // All three tabs are added once and then only hidden or shown, so each keeps its own
-        // state. The default is 1 (约人), matching showFragmentIndex.
+        // All three tabs are added once per view and then only hidden or shown, so each keeps its
+        // own state. The default is 1 (约人), matching showFragmentIndex.
+        if (fragment[0] != null) {
+            getActivity().getSupportFragmentManager().beginTransaction()
+                    .remove(fragment[0])
+                    .remove(fragment[1])
+                    .remove(fragment[2])
+                    .commit();
+        }
         fragment[0] = new YueZhanFragment(context);//0约战
         fragment[1] = new YueRenFragment(context);//1约人
         fragment[2] = new YueAddressFragment(context);//2约吧
