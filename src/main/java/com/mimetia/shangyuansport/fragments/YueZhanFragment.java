@@ -72,7 +72,7 @@ public class YueZhanFragment extends YueBaseFragment {
 
     /**
      * The context given here is used for the picker Intents, the list adapter and the login
-     * lookup. The no-argument constructor leaves it unset.
+     * lookup. The no-argument constructor leaves it unset until the view is created.
      */
     public YueZhanFragment(Context context) {
         this.context = context;
@@ -104,6 +104,9 @@ public class YueZhanFragment extends YueBaseFragment {
         EventBus.getInstance().getNetworkBus().register(this);
         matchyesEntity = new MatchyesEntity();
         lv_listView = (ListView) view.findViewById(R.id.lv_listView);
+        if (context == null) {
+            context = getActivity();
+        }
         getLoginUser();
         initListener(view);
         swipyRefreshLayout = (SwipyRefreshLayout) view.findViewById(R.id.swipyrefresh);
@@ -112,7 +115,8 @@ public class YueZhanFragment extends YueBaseFragment {
             @Override
             public void onRefresh(SwipyRefreshLayoutDirection direction) {
                 if (direction == SwipyRefreshLayoutDirection.TOP) {
-                    // A pull from the top resends the current page_no rather than page 1.
+                    // A pull from the top goes back to page 1 and replaces the loaded rows.
+                    page_no = 1;
                     yz.getYZQunAndPeople(RQ_MATCHYES, cardId, cityId, REPUPATION_UP_OR_DOWN_SORT, TOTALMATCH_UP_OR_DOWN_SORT,
                             page_no, page_size, KILLS_UP_OR_DOWN_SORT, atCityId, userid);
                 } else if (direction == SwipyRefreshLayoutDirection.BOTTOM) {
@@ -245,9 +249,10 @@ public class YueZhanFragment extends YueBaseFragment {
     }
 
     private void paixuNetWork() {
-        // Refetches everything loaded so far in a single page, so the new order covers all visible
-        // rows. For example, page_no 3 with page_size 10 asks for page 1 with 30 rows.
-        yz.getYZQunAndPeople(RQ_MATCHYES, cardId, cityId, REPUPATION_UP_OR_DOWN_SORT, TOTALMATCH_UP_OR_DOWN_SORT, 1, page_no * page_size, KILLS_UP_OR_DOWN_SORT, atCityId, userid);
+        // Refetches from the first page, so the new order replaces the rows loaded so far and
+        // later pages follow on from it.
+        page_no = 1;
+        yz.getYZQunAndPeople(RQ_MATCHYES, cardId, cityId, REPUPATION_UP_OR_DOWN_SORT, TOTALMATCH_UP_OR_DOWN_SORT, 1, page_size, KILLS_UP_OR_DOWN_SORT, atCityId, userid);
     }
 
 
@@ -273,8 +278,8 @@ public class YueZhanFragment extends YueBaseFragment {
                         adapter = new YueZhanTeamOrPeoAdapter(peopleList, qunList, context);
                         lv_listView.setAdapter(adapter);
                     } else {
-                        // Appending relies on the lists and adapter set up by an earlier
-                        // first-page response.
+                        // Appending relies on the lists set up by an earlier first-page
+                        // response; the adapter is only there when a user was logged in.
                         int i = 0;
                         for (i = 0; i < matchyesEntity.getPeopleList().size(); i++) {
                             peopleList.add(matchyesEntity.getPeopleList().get(i));
@@ -282,7 +287,9 @@ public class YueZhanFragment extends YueBaseFragment {
                         for (i = 0; i < matchyesEntity.getQunList().size(); i++) {
                             qunList.add(matchyesEntity.getQunList().get(i));
                         }
-                        adapter.notifyDataSetChanged();
+                        if (adapter != null) {
+                            adapter.notifyDataSetChanged();
+                        }
                     }
                     break;
                 // This tag copies the selected card, address and city ids into the filters and the
