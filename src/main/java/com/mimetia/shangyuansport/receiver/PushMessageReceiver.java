@@ -15,7 +15,8 @@ public class PushMessageReceiver extends XGPushBaseReceiver {
     public void onTextMessage(Context context, XGPushTextMessage message) {
         NotificationUtil.contentTitle = message.getTitle();
         NotificationUtil.content = message.getContent();
-        NotificationUtil.itype = JSONObject.parseObject(message.getCustomContent()).getString("itype");
+        JSONObject customContent = JSONObject.parseObject(message.getCustomContent());
+        NotificationUtil.itype = customContent == null ? null : customContent.getString("itype");
         NotificationUtil.start();
     }
 }

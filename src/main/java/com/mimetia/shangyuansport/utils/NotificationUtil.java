@@ -22,7 +22,11 @@ public class NotificationUtil {
         if (null == nm) {
             nm = (NotificationManager) MyApplication.appContext.getSystemService(Context.NOTIFICATION_SERVICE);
         }
-        Intent intent = getTypetoIntent(Integer.parseInt(itype));
+        // A missing or unknown type opens the home screen.
+        Intent intent = itype == null ? null : getTypetoIntent(Integer.parseInt(itype));
+        if (intent == null) {
+            intent = new Intent(MyApplication.appContext, HomeActivity.class);
+        }
         PendingIntent pi = PendingIntent.getActivity(MyApplication.appContext, 0,
                 intent, 0);
         Notification.Builder builder = new Notification.Builder(MyApplication.appContext);
