@@ -30,6 +30,16 @@ public class LocationService extends Service {
         EventBus.getInstance().getNetworkBus().register(this);
     }
 
+    @Override
+    public void onDestroy() {
+        EventBus.getInstance().getNetworkBus().unregister(this);
+        if (tdGetLocation != null) {
+            userId = -1;
+            tdGetLocation.interrupt();
+        }
+        super.onDestroy();
+    }
+
     @Subscribe
     public void userLogin(LoginEvent loginEvent) {
         // This guard keeps repeated login events from starting a second thread.
@@ -77,6 +87,11 @@ public class LocationService extends Service {
                 } catch (Exception e) {
                     e.printStackTrace();
                     Log.e("位置服务", "中断");
+                    try {
+                        Thread.sleep(30000);
+                    } catch (InterruptedException ie) {
+                        break;
+                    }
                 }
             }
         }
