@@ -2,6 +2,7 @@ package com.mimetia.shangyuansport.utils;
 
 import android.app.Dialog;
 import android.content.Context;
+import android.content.DialogInterface;
 import android.view.Gravity;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -78,6 +79,7 @@ public class DialogUtil {
         dialog = new Dialog(context, R.style.dialog);
         // 获取Dialog布局
         View v = LayoutInflater.from(context).inflate(R.layout.alert_exit_dialog, null);
+        clearOnDismiss(dialog);
         bn_no = (Button) v.findViewById(R.id.alert_exit_no);
         bn_yes = (Button) v.findViewById(R.id.alert_exit_yes);
         tv_del_circle = (TextView) v.findViewById(R.id.alert_exit_tv);
@@ -91,6 +93,7 @@ public class DialogUtil {
         dialog = new Dialog(context, R.style.dialog);
         // 获取Dialog布局
         View v = LayoutInflater.from(context).inflate(R.layout.alert_clear_cache_dialog, null);
+        clearOnDismiss(dialog);
         bn_no = (Button) v.findViewById(R.id.alert_exit_no);
         bn_yes = (Button) v.findViewById(R.id.alert_exit_yes);
         // 设置Dialog布局
@@ -104,6 +107,7 @@ public class DialogUtil {
         dialog = new Dialog(context, R.style.dialog);
         // 获取Dialog布局
         View v = LayoutInflater.from(context).inflate(R.layout.dialog_send_msg, null);
+        clearOnDismiss(dialog);
         bn_no = (Button) v.findViewById(R.id.alert_exit_no);
         bn_yes = (Button) v.findViewById(R.id.alert_exit_yes);
         // 设置Dialog布局
@@ -116,6 +120,7 @@ public class DialogUtil {
         dialog = new Dialog(context, R.style.dialog);
         // 获取Dialog布局
         View v = LayoutInflater.from(context).inflate(R.layout.alert_is_yuezhan_dialog, null);
+        clearOnDismiss(dialog);
         bn_no = (Button) v.findViewById(R.id.alert_exit_no);
         bn_yes = (Button) v.findViewById(R.id.alert_exit_yes);
         // 设置Dialog布局
@@ -128,6 +133,7 @@ public class DialogUtil {
         dialog = new Dialog(context, R.style.dialog);
         // 获取Dialog布局
         View v = LayoutInflater.from(context).inflate(R.layout.alert_apply_dialog, null);
+        clearOnDismiss(dialog);
         bn_apply_no = (Button) v.findViewById(R.id.alert_apply_no);
         bn_apply_yes = (Button) v.findViewById(R.id.alert_apply_yes);
         et_apply_content = (EditText) v.findViewById(R.id.alert_appley_edit);
@@ -141,6 +147,7 @@ public class DialogUtil {
         dialog = new Dialog(context, R.style.dialog);
         // 获取Dialog布局
         View v = LayoutInflater.from(context).inflate(R.layout.alert_reply_message, null);
+        clearOnDismiss(dialog);
         tv_reply = (TextView) v.findViewById(R.id.alert_tv_reply);
         tv_cancel = (TextView) v.findViewById(R.id.alert_tv_cancel);
         // 设置Dialog布局
@@ -157,6 +164,7 @@ public class DialogUtil {
         dialog = new Dialog(context, R.style.dialog);
         // 获取Dialog布局
         View v = LayoutInflater.from(context).inflate(R.layout.alert_reply_del_message, null);
+        clearOnDismiss(dialog);
         tv_reply = (TextView) v.findViewById(R.id.alert_tv_reply);
         tv_cancel = (TextView) v.findViewById(R.id.alert_tv_cancel);
         tv_del = (TextView) v.findViewById(R.id.alert_tv_del);
@@ -174,6 +182,7 @@ public class DialogUtil {
         dialog = new Dialog(context, R.style.dialog);
         // 获取Dialog布局
         View v = LayoutInflater.from(context).inflate(R.layout.alert_about_lesson, null);
+        clearOnDismiss(dialog);
         bn_about_lesson = (Button) v.findViewById(R.id.alert_about_lesson);
         iv_close = (ImageView) v.findViewById(R.id.alert_close);
         tv_lesson_content = (TextView) v.findViewById(R.id.alert_lesson);
@@ -240,7 +249,25 @@ public class DialogUtil {
     }
 
     public static void dimissDialog() {
-        dialog.dismiss();
+        if (dialog != null) {
+            dialog.dismiss();
+        }
+    }
+
+    private static void clearOnDismiss(final Dialog d) {
+        d.setOnDismissListener(new DialogInterface.OnDismissListener() {
+            @Override
+            public void onDismiss(DialogInterface di) {
+                if (dialog != d) {
+                    return;
+                }
+                dialog = null;
+                bn_no = bn_yes = bn_apply_no = bn_apply_yes = bn_about_lesson = null;
+                tv_del_circle = tv_lesson_content = tv_reply = tv_cancel = tv_del = null;
+                et_apply_content = null;
+                iv_close = null;
+            }
+        });
     }
 
     public static void exitAll() {
