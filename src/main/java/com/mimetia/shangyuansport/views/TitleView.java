@@ -164,9 +164,9 @@ public class TitleView  extends RelativeLayout {
                     break;
                 case 11://右边图片的资源
                    Drawable imgShow = ta.getDrawable(attrIndex);
-                    // Returning here ends init, so attributes at later indexes are not applied.
+                    // A null drawable is skipped and the current image is kept.
                     if(imgShow==null){
-                        return;
+                        break;
                     }
                     tv_right_img.setImageDrawable(imgShow);
                     break;
