@@ -62,7 +62,9 @@ import com.squareup.otto.Subscribe;
          * 隐藏等待窗口
          */
         public void hideDialog() {
-            iShowCount--;
+            if (iShowCount > 0) {
+                iShowCount--;
+            }
             if (alertDialog != null && alertDialog.isShowing()) {
                 // Still-open shows keep the dialog up until their hides arrive.
                 if (iShowCount <= 0) {
