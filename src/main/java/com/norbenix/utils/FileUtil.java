@@ -37,8 +37,10 @@ public class FileUtil {
             return null;
         }
         ObjectInputStream in = null;
+        FileInputStream fis = null;
         try {
-            in = new ObjectInputStream(new FileInputStream(file));
+            fis = new FileInputStream(file);
+            in = new ObjectInputStream(fis);
             return in.readObject();
         } catch (Exception e) {
             e.printStackTrace();
@@ -46,6 +48,7 @@ public class FileUtil {
         } finally {
             try {
                 if (in != null) in.close();
+                else if (fis != null) fis.close();
             } catch (Exception ignored) {
             }
         }
