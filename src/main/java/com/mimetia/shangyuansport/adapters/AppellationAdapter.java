@@ -58,6 +58,7 @@ public class AppellationAdapter extends BaseAdapter {
         // getName() must not return null here, or toString() throws.
         String name = entity.getName().toString();
 
+        holder.item_badge_iv.setImageDrawable(null);
         setCwBadge(name, itype, (holder.item_badge_iv));
 
         return convertView;
@@ -73,7 +74,7 @@ public class AppellationAdapter extends BaseAdapter {
     public void setCwBadge(String name, int type, ImageView iv) {
 
         // Matching is by exact string equality. A name not listed leaves the ImageView unchanged,
-        // so a recycled row keeps the icon of the row it last showed.
+        // so getView clears it first.
         if (name.equals("江湖小白")) {
             iv.setImageResource(R.mipmap.ic_jhbd);
         } else if (name.equals("江湖好手")) {

@@ -53,6 +53,7 @@ public class CumulativeVictoryAdapter extends BaseAdapter {
         BadgeListEntity.BadgeEntity.CumulativeVictoryEntity cumulativeVictoryEntity = getItem(position);
         // The badge name must be non-null.
         String str = cumulativeVictoryEntity.getName().toString();
+        holder.item_badge_iv.setImageDrawable(null);
         // Passes 0 for is_select, which setLjsBadge does not read.
         setLjsBadge(str, 0, holder.item_badge_iv);
 
@@ -61,7 +62,7 @@ public class CumulativeVictoryAdapter extends BaseAdapter {
 
     /**
      * Chooses the icon by exact match on the badge name, for example "累计胜10" gives ic_ljs10. An
-     * unmatched name leaves the image unchanged, so a recycled view keeps its previous icon.
+     * unmatched name leaves the image unchanged, so getView clears it first.
      */
     public void setLjsBadge(String str, int is_select, ImageView iv) {
         if (str.equals("累计胜5")) {

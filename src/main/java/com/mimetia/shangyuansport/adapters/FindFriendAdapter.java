@@ -90,11 +90,11 @@ public class FindFriendAdapter extends BaseAdapter implements View.OnClickListen
 		// The background must be a GradientDrawable or the cast throws.
 		if (position%2==0) {
 			vh.tv_sprot.setText(nearFriend.getBadge());
-			myGrad= (GradientDrawable)vh.tv_sprot.getBackground();
+			myGrad= (GradientDrawable)vh.tv_sprot.getBackground().mutate();
 			myGrad.setColor(Color.parseColor("#89c43d"));
 		}else{
 			vh.tv_sprot.setText(nearFriend.getBadge());
-			myGrad= (GradientDrawable)vh.tv_sprot.getBackground();
+			myGrad= (GradientDrawable)vh.tv_sprot.getBackground().mutate();
 			myGrad.setColor(Color.parseColor("#349ae9"));
 		}
 		vh.tv_age.setText(String.valueOf(nearFriend.getAge()));

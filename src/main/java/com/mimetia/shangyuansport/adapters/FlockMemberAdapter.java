@@ -87,11 +87,11 @@ public class FlockMemberAdapter extends BaseAdapter {
 		vh.tv_sprot.setVisibility(View.VISIBLE);
 		if (map.get("add_sport").equals("羽毛球")) {
 			vh.tv_sprot.setText("羽毛球");
-			myGrad= (GradientDrawable)vh.tv_sprot.getBackground();
+			myGrad= (GradientDrawable)vh.tv_sprot.getBackground().mutate();
 			myGrad.setColor(Color.parseColor("#89c43d"));
 		}else if(map.get("add_sport").equals("篮球")){
 			vh.tv_sprot.setText("篮球");
-			myGrad= (GradientDrawable)vh.tv_sprot.getBackground();
+			myGrad= (GradientDrawable)vh.tv_sprot.getBackground().mutate();
 			myGrad.setColor(Color.parseColor("#349ae9"));
 		}else {
 			vh.tv_sprot.setVisibility(View.GONE);

@@ -55,7 +55,8 @@ public class SincerityAdapter extends BaseAdapter {
         // The name must be non-null, because toString and the later equals calls are made on it.
         String name = entity.getName().toString();
         // Rows go through setCxBadge only, so just the names 诚信1 to 诚信5 set an image. Any other
-        // name leaves the ImageView as it was, which on a recycled row is the previous badge.
+        // name leaves the ImageView empty.
+        holder.item_badge_iv.setImageDrawable(null);
         setCxBadge(name, 0, holder.item_badge_iv);
         return convertView;
     }

@@ -313,7 +313,7 @@ public class TiNengTiao extends RelativeLayout{
     public void setSprotColor(int color) {
         // The cast requires the fill's background to be a GradientDrawable. Any other drawable
         // throws ClassCastException.
-        GradientDrawable background = (GradientDrawable) iv_seek_bg.getBackground();
+        GradientDrawable background = (GradientDrawable) iv_seek_bg.getBackground().mutate();
         background.setColor(color);
     }
     //设置体能数
