@@ -111,7 +111,8 @@ public class BindSJActivity extends BaseActivity {
                     finish();
                     break;
             }
-        } else {
+        } else if (REQUEST_BIND_SJ_GET_CODE.equals(event.getStrRequest()) || REQUEST_BIND_SJ_CHECK_CODE.equals(event.getStrRequest())
+                || REQUEST_BIND_SJ_FIRST_BIND_PHONE.equals(event.getStrRequest())) {
             DialogUtil.showToast(event.getStrMsg(), context);
         }
 
@@ -187,7 +188,7 @@ public class BindSJActivity extends BaseActivity {
             isShowPWD = false;
         } else {
             iv_see_pwd.setImageBitmap(BitmapFactory.decodeResource(getResources(), R.mipmap.zhengyanjing));
-            et_pwd.setInputType(InputType.TYPE_TEXT_VARIATION_PASSWORD);
+            et_pwd.setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD);
             isShowPWD = true;
         }
     }

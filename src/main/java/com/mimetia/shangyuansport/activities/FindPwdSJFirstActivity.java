@@ -45,6 +45,7 @@ public class FindPwdSJFirstActivity extends BaseActivity implements Validator.Va
 
     private IRegister registerBiz = new RegisterBiz();
     private static final String REQUEST_SEND_MSG_GET_CODE = "REQUEST_SEND_MSG_GET_CODE";
+    private String sentPhone;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -105,20 +106,20 @@ public class FindPwdSJFirstActivity extends BaseActivity implements Validator.Va
 
     @Subscribe
     public void netWorkCallBackEvent(NetworkEvent event) {
-        // On success the number goes on under the key "phoneNum", which FindPwdSJSecondActivity
-        // reads. A failure of any request shows its message.
+        // On success the number the code was sent to goes on under the key "phoneNum", which
+        // FindPwdSJSecondActivity reads. A failure of this screen's request shows its message.
         if (event.isSuccess()) {
             switch (event.getStrRequest()) {
                 case REQUEST_SEND_MSG_GET_CODE: {
                     Intent intent = new Intent(context, FindPwdSJSecondActivity.class);
-                    intent.putExtra("phoneNum", et_register_phone.getText().toString());
+                    intent.putExtra("phoneNum", sentPhone);
                     startActivity(intent);
                     break;
                 }
                 default:
                     break;
             }
-        } else {
+        } else if (REQUEST_SEND_MSG_GET_CODE.equals(event.getStrRequest())) {
             Toast.makeText(context, event.getStrMsg(), Toast.LENGTH_LONG).show();
         }
     }
@@ -149,7 +150,8 @@ public class FindPwdSJFirstActivity extends BaseActivity implements Validator.Va
             public void onClick(View view) {
                 dialog.dismiss();
                 // The field is read again at confirm time, not taken from phoneNum above.
-                registerBiz.getCode(REQUEST_SEND_MSG_GET_CODE, et_register_phone.getText().toString());
+                sentPhone = et_register_phone.getText().toString();
+                registerBiz.getCode(REQUEST_SEND_MSG_GET_CODE, sentPhone);
             }
         });
 

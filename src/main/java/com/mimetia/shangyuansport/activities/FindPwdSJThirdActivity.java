@@ -3,6 +3,7 @@ package com.mimetia.shangyuansport.activities;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
+import android.text.InputType;
 import android.view.MotionEvent;
 import android.view.View;
 import android.widget.EditText;
@@ -67,6 +68,8 @@ public class FindPwdSJThirdActivity extends BaseActivity implements Validator.Va
         // and an empty string is sent as the number.
         String phoneNum = getIntent().getStringExtra("phoneNum");
         tv_phone.setText(phoneNum);
+        showPwd(findViewById(R.id.iv_see_pwd), et_pwd);
+        showPwd(findViewById(R.id.iv_see_pwd_ok), et_pwd_ok);
     }
 
     @Override
@@ -113,8 +116,8 @@ public class FindPwdSJThirdActivity extends BaseActivity implements Validator.Va
     public void title_iv_pic(View v) {
         switch (v.getId()) {
             case R.id.iv_see_pwd:
-                // The first click only installs the touch listener, so press-to-show works from
-                // the next touch. Each click installs it again, replacing the previous one.
+                // The touch listener is installed in onCreate, so press-to-show works from the
+                // first touch. Each click installs it again, replacing the previous one.
                 showPwd(findViewById(R.id.iv_see_pwd), et_pwd);
                 break;
             case R.id.iv_see_pwd_ok:
@@ -137,7 +140,7 @@ public class FindPwdSJThirdActivity extends BaseActivity implements Validator.Va
                 int action = motionEvent.getAction();
                 switch (action){
                     case MotionEvent.ACTION_DOWN:
-                        et.setInputType(0x80);
+                        et.setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD);
                         break;
                     case MotionEvent.ACTION_UP:
                         et.setInputType(0x81);

@@ -103,7 +103,8 @@ public class FindPwdYXSecondActivity extends BaseActivity implements Validator.V
                 default:
                     break;
             }
-        } else {
+        } else if (REQUEST_YANZHENG_CODE_YX_SECOND.equals(event.getStrRequest())
+                || REQUEST_FINDPWD_YX_SEND_AGAIN.equals(event.getStrRequest())) {
             Toast.makeText(context, event.getStrMsg(), Toast.LENGTH_LONG).show();
         }
     }

@@ -3,6 +3,7 @@ package com.mimetia.shangyuansport.activities;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
+import android.text.InputType;
 import android.view.MotionEvent;
 import android.view.View;
 import android.widget.EditText;
@@ -138,7 +139,7 @@ public class FindPwdYXThirdActivity extends BaseActivity implements Validator.Va
                 int action = motionEvent.getAction();
                 switch (action){
                     case MotionEvent.ACTION_DOWN:
-                        et.setInputType(0x80);
+                        et.setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD);
                         break;
                     case MotionEvent.ACTION_UP:
                         et.setInputType(0x81);
