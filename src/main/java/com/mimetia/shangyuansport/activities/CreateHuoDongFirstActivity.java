@@ -386,5 +386,6 @@ public class CreateHuoDongFirstActivity extends BaseActivity {
     protected void onDestroy() {
         super.onDestroy();
         EventBus.getInstance().getNetworkBus().unregister(this);
+        CreateHuoDongThirdActivity.activityList.remove(this);
     }
 }

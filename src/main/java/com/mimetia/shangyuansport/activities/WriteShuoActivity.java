@@ -88,6 +88,7 @@ public class WriteShuoActivity extends BaseActivity {
     private double latitude;
     private double longitude;
     private int iCityID;
+    private boolean publishing;
     final String REQUEST_CITY_ID="REQUEST_CITY_ID";
     Intent in;
     public WriteShuoActivity() {
@@ -238,11 +239,15 @@ public class WriteShuoActivity extends BaseActivity {
     }
 
     public void commitContent(){
+        if (publishing) {
+            return;
+        }
         // Encoding uses the raw text, but the emptiness check uses trimmed text, so
         // whitespace-only content is refused.
         String strCode= StringUtil.stringByAddingPercentEscapesUsingEncoding(et_content.getText().toString());
         if (et_content.getText().toString().trim().length()>0) {
 
+            publishing = true;
             // Type "1" carries the picture list and no video. Until location replies arrive,
             // coordinates go as "0.0" and the city as "0".
             jiangHu.publicJiangHu(PUBLICACTIVITY,
@@ -295,7 +300,7 @@ public class WriteShuoActivity extends BaseActivity {
     @Subscribe
     public void networkEvent(NetworkEvent event) {
         // Only successful replies are dispatched. A failure of any request on the shared bus shows
-        // its message here.
+        // its message here, and a failed publish allows publishing again.
         if (event.isSuccess()) {
 
             switch (event.getStrRequest()) {
@@ -335,6 +340,9 @@ public class WriteShuoActivity extends BaseActivity {
             }
         } else {
             DialogUtil.showToast(event.getStrMsg(), context);
+            if (PUBLICACTIVITY.equals(event.getStrRequest())) {
+                publishing = false;
+            }
         }
     }
 

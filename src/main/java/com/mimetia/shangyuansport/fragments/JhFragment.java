@@ -184,6 +184,7 @@ public class JhFragment extends Fragment implements SwipyRefreshLayout.OnRefresh
                 DialogUtil.showToast(event.getStrMsg().toString(), context);
                 if (event.isSuccess()) {
                     jianghuList.getCircles().clear();
+                    jhAdapter.notifyDataSetChanged();
                     page_no = 1;
                     LoginEntity.Usermaps usermaps = SettingValues.getInstance()
                             .getLoginUser(context);
@@ -203,6 +204,7 @@ public class JhFragment extends Fragment implements SwipyRefreshLayout.OnRefresh
                     // After a successful publish, reload from page 1 so the new post appears at
                     // the current server position.
                     jianghuList.getCircles().clear();
+                    jhAdapter.notifyDataSetChanged();
                     page_no = 1;
                     LoginEntity.Usermaps usermaps = SettingValues.getInstance()
                             .getLoginUser(context);

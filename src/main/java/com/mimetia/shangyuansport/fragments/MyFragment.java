@@ -121,6 +121,7 @@ public class MyFragment extends Fragment {
     public void onDestroyView() {
         super.onDestroyView();
         EventBus.getInstance().getNetworkBus().unregister(this);
+        ButterKnife.unbind(this);
     }
     private void initData() {
         if (SettingValues.getInstance().isLogined())

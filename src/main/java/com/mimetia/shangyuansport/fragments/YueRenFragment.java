@@ -281,10 +281,10 @@ public class YueRenFragment extends YueBaseFragment implements RadioGroup.OnChec
 			case REQUEST_YUE_JIAOLIAN_LIST: {
 				JiaoLiansEntity jiaoLiansEntity = (JiaoLiansEntity) event
 						.getData();
-				// Page 1 replaces the shared list and builds a new adapter. Any later page appends
-				// to the list the adapter already holds, so notifying is enough, but this depends
-				// on a page 1 response having arrived first.
-				if (page_no == 1) {
+				// Page 1, or the first reply when no adapter exists yet, replaces the shared list
+				// and builds a new adapter. Any later page appends to the list the adapter already
+				// holds, so notifying is enough.
+				if (page_no == 1 || yueRenFAdapter == null) {
 					jiaoLianLists = jiaoLiansEntity.getList();
 					yueRenFAdapter = new YueRenFAdapter(context, jiaoLianLists);
 					lv_listView.setAdapter(yueRenFAdapter);
@@ -397,7 +397,7 @@ public class YueRenFragment extends YueBaseFragment implements RadioGroup.OnChec
 						.getExtras().get("obj");
 				cardId = card.getCardId();
 				tv_exercise.setText(card.getCardValue());
-				tv_exercise.setTag(selectCardInfo.getCardId());
+				tv_exercise.setTag(card.getCardId());
 				page_no = 1;
 				yz.getYueJiaoLianList(REQUEST_YUE_JIAOLIAN_LIST, cardId,
 						cityId, isCommentRow, page_no, page_size);
