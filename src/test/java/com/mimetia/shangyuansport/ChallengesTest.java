@@ -13,6 +13,7 @@ import android.support.v4.view.ViewPager;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.ListView;
+import android.widget.PopupWindow;
 import android.widget.TextView;
 
 import com.google.gson.JsonObject;
@@ -155,6 +156,17 @@ public class ChallengesTest {
         assertEquals("请选择时间", ShadowToast.getTextOfLatestToast());
 
         fill(details, events);
+        // a day picked and the slots closed unpicked is no time
+        click(details.findViewById(R.id.rl_date));
+        PopupWindow popup = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+        ((ListView) popup.getContentView()).performItemClick(null, 0, 0);
+        popup.dismiss();
+        ShadowToast.reset();
+        details.findViewById(R.id.btn_yuezhan).performClick();
+        assertEquals("请选择时间", ShadowToast.getTextOfLatestToast());
+        click(details.findViewById(R.id.rl_date));
+        ((ListView) popup.getContentView()).performItemClick(null, 0, 0);
+        ((ListView) popup.getContentView()).performItemClick(null, 0, 0);
         click(details.findViewById(R.id.btn_yuezhan));
         DialogUtil.getBn_yes().performClick();
         Backend.await(details::isFinishing);

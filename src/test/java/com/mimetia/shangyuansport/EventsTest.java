@@ -98,6 +98,9 @@ public class EventsTest {
         TextView title = ad.findViewById(R.id.gg_tv_title);
         Backend.await(() -> title.getText().length() > 0);
         assertEquals("城市杯篮球赛开始报名", title.getText().toString());
+        ADParticularsActivity missing = start(ADParticularsActivity.class, new Intent().putExtra("adve_id", 999999));
+        Backend.settle();
+        assertEquals("", ((TextView) missing.findViewById(R.id.gg_tv_title)).getText().toString());
     }
 
     @Test

@@ -27,6 +27,7 @@ import com.mimetia.shangyuansport.activities.WriteShuoVideo;
 import com.mimetia.shangyuansport.bizs.JiangHuBiz;
 import com.mimetia.shangyuansport.bizs.LoginBiz;
 import com.mimetia.shangyuansport.entities.MyJiangHuEntity;
+import com.mimetia.shangyuansport.events.NetworkEvent;
 import com.mimetia.shangyuansport.utils.DialogUtil;
 import com.norbenix.utils.StringUtil;
 
@@ -48,6 +49,7 @@ import java.util.ArrayList;
 import static com.mimetia.shangyuansport.Screens.rowText;
 import static com.mimetia.shangyuansport.Screens.start;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -246,7 +248,9 @@ public class FeedTest {
 
         int postId = ((MyJiangHuEntity.MyCircleEntity) lv.getAdapter().getItem(0)).getId();
         new JiangHuBiz().delJianghu("notMine", postId, other);
-        assertEquals("只能删除自己的动态", events.take("notMine").getStrMsg());
+        NetworkEvent refused = events.take("notMine");
+        assertFalse(refused.isSuccess());
+        assertEquals("只能删除自己的动态", refused.getStrMsg());
 
         lv.getAdapter().getView(0, null, lv).findViewById(R.id.item_jianghu_tv_del).performClick();
         DialogUtil.getBn_yes().performClick();

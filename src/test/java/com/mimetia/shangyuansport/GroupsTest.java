@@ -348,7 +348,8 @@ public class GroupsTest {
         Backend.await(() -> my.getAdapter().getCount() == 1
                 && ((AdapterView<?>) labels.findViewById(R.id.main_gv_sys)).getAdapter() != null);
         for (int i = 1; i <= 9; i++) {
-            ((TextView) labels.findViewById(R.id.main_et_edit)).setText("标签" + i);
+            // "球" is a custom label, though each system label ends with it
+            ((TextView) labels.findViewById(R.id.main_et_edit)).setText(i == 1 ? "球" : "标签" + i);
             click(labels.findViewById(R.id.main_bn));
         }
         assertEquals("最多添加9个标签", ShadowToast.getTextOfLatestToast());

@@ -45,6 +45,12 @@ public class PushTest {
         }
         assertTrue(shadowOf(shadowOf(nm).getNotification(291).contentIntent).getSavedIntent()
                 .getBooleanExtra("isToMsg", false));
+        // a message of no kind opens the home screen
+        XGPushService.deliver(app, "通知", "无类型", "{}");
+        Backend.await(() -> true);
+        android.app.Notification untyped = shadowOf(nm).getNotification(291);
+        assertEquals("无类型", shadowOf(untyped).getContentText().toString());
+        assertEquals(HomeActivity.class.getName(), shadowOf(untyped.contentIntent).getSavedIntent().getComponent().getClassName());
     }
 
     @Test

@@ -112,6 +112,7 @@ public class WalletTest {
         Intent next = shadowOf(account).getNextStartedActivity();
         assertEquals(GetMoneyActivity.class.getName(), next.getComponent().getClassName());
         assertEquals("6227001234567890", next.getStringExtra("cardNo"));
+        assertEquals(50.0, next.getDoubleExtra("balance", -1), 0);
     }
 
     @Test
