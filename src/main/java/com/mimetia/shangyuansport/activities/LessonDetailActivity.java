@@ -346,6 +346,7 @@ public class LessonDetailActivity extends BaseActivity implements SwipyRefreshLa
         if (listComments == null) return;
         commentPageNow = 1;
         listComments.clear();
+        commentsAdapter.notifyDataSetChanged();
         lessonBiz.getLessonDetailWithComments(REQUEST_LESSON_COMMENT, iRowId, commentPageNow, rowNums);
     }
 
@@ -467,10 +468,12 @@ public class LessonDetailActivity extends BaseActivity implements SwipyRefreshLa
         if (direction == SwipyRefreshLayoutDirection.TOP) {
             if (isShowUser) {
                 listUsers.clear();
+                userAdapter.notifyDataSetChanged();
                 userPageNow = 1;
                 lessonBiz.getLessonDetail(REQUEST_LESSON_DETAIL, iRowId, userPageNow, rowNums, latLng[0], latLng[1]);
             } else {
                 listComments.clear();
+                commentsAdapter.notifyDataSetChanged();
                 commentPageNow = 1;
                 lessonBiz.getLessonDetailWithComments(REQUEST_LESSON_COMMENT, iRowId, commentPageNow, rowNums);
             }

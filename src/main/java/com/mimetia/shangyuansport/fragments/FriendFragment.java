@@ -105,6 +105,7 @@ public class FriendFragment extends Fragment {
                 // The shown rows are cleared before page 1 is requested again, so a top refresh
                 // replaces rows instead of repeating them.
                 friends.clear();
+                friendAdapter.notifyDataSetChanged();
                 requestFriendList();
             }
             if (direction == SwipyRefreshLayoutDirection.BOTTOM) {

@@ -452,6 +452,7 @@ public class YueRenFragment extends YueBaseFragment implements RadioGroup.OnChec
 						// the list is only set once the first page has arrived
 						if (jiaoLianLists != null) {
 							jiaoLianLists.clear();
+							if (yueRenFAdapter != null) yueRenFAdapter.notifyDataSetChanged();
 						}
 						// Back to page 1 so the response replaces the list rather than appending
 						// to it.
