@@ -199,7 +199,7 @@ public class CreateFlockActivity extends BaseActivity {
 			myLabeStr = data.getStringExtra("myLabeStr");
 		}
 		//此处为地图返回data的判断
-		if (resultCode==-1) {
+		if (resultCode==RESULT_OK) {
 			BDMapReturnInfoEntity entity = (BDMapReturnInfoEntity) data.getSerializableExtra("obj");
 			// When the trimmed address and title are the same, the text is shown once; otherwise
 			// the title is appended to the address.

@@ -142,7 +142,7 @@ public class FindPwdYXThirdActivity extends BaseActivity implements Validator.Va
                         et.setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD);
                         break;
                     case MotionEvent.ACTION_UP:
-                        et.setInputType(0x81);
+                        et.setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_PASSWORD);
                         break;
                 }
                 // Returning false leaves the touch unconsumed, so clicks keep reaching
