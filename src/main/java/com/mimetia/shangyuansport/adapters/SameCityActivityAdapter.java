@@ -87,8 +87,8 @@ public class SameCityActivityAdapter extends BaseAdapter {
 		vh.tv_address.setText(entity.getPosition());
 
 		// Linear scan for the card whose id equals the activity type; if several match, the last
-		// one wins.
-		int size = cardInfos.size();
+		// one wins. Before the cards have arrived there is no label.
+		int size = cardInfos == null ? 0 : cardInfos.size();
 		int ballId = entity.getItype();
 		for (int i = 0; i < size; i++) {
 			if(ballId == cardInfos.get(i).getCardId()){
