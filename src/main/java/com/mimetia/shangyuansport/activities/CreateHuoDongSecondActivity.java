@@ -118,26 +118,20 @@ public class CreateHuoDongSecondActivity extends BaseActivity {
                 Bitmap bitmap = bd.getBitmap();
                 // 点击的不是"添加海报"占位图时查看大图，否则去选择图片
                 if (!CreateHuoDongSecondActivity.this.isEquals(bitmap, yuanTu)) {
-                    final int index = position;
-                    new View.OnClickListener() {
-                        @Override
-                        public void onClick(View view) {
-                            List<CoachInfoEntity.ImglistEntity> imglistEntity = new ArrayList<>();
-                            int size = CreateHuoDongSecondActivity.this.list.size();
-                            if (size > 1) {
-                                for (int i = 0; i < size && list.get(i).getUri() != null; i++) {
-                                    CoachInfoEntity.ImglistEntity entity = new CoachInfoEntity.ImglistEntity();
-                                    entity.setId(i);
-                                    entity.setImga("file://" + list.get(i).getUri());
-                                    imglistEntity.add(entity);
-                                }
-                            }
-                            Intent intent = new Intent(CreateHuoDongSecondActivity.context, PhotoMagnificationActivity.class);
-                            intent.putExtra("entity", (Serializable) imglistEntity);
-                            intent.putExtra("position", index);
-                            CreateHuoDongSecondActivity.context.startActivity(intent);
+                    List<CoachInfoEntity.ImglistEntity> imglistEntity = new ArrayList<>();
+                    int size = CreateHuoDongSecondActivity.this.list.size();
+                    if (size > 1) {
+                        for (int i = 0; i < size && list.get(i).getUri() != null; i++) {
+                            CoachInfoEntity.ImglistEntity entity = new CoachInfoEntity.ImglistEntity();
+                            entity.setId(i);
+                            entity.setImga("file://" + list.get(i).getUri());
+                            imglistEntity.add(entity);
                         }
-                    }.onClick(view);
+                    }
+                    Intent intent = new Intent(CreateHuoDongSecondActivity.context, PhotoMagnificationActivity.class);
+                    intent.putExtra("entity", (Serializable) imglistEntity);
+                    intent.putExtra("position", position);
+                    CreateHuoDongSecondActivity.context.startActivity(intent);
                 } else {
                     Intent intent = new Intent(CreateHuoDongSecondActivity.context, GetPictureActivity.class);
                     // Remaining free slots, for example two photos plus the add tile gives size 3

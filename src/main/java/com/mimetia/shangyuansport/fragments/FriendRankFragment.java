@@ -142,7 +142,7 @@ public class FriendRankFragment extends Fragment {
             }
         } else {
             // Any failed reply on the bus shows this toast, whatever its request id.
-            Toast.makeText(getContext(), "查询失败", Toast.LENGTH_SHORT).show();
+            Toast.makeText(context, "查询失败", Toast.LENGTH_SHORT).show();
             if (REQUEST_FRIEND_RANKING.equals(networkEvent.getStrRequest()) && iPageNow > 1) {
                 iPageNow--;
             }
