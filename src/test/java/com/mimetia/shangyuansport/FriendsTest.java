@@ -34,6 +34,7 @@ import com.mimetia.shangyuansport.entities.SysMsgEntity;
 import com.mimetia.shangyuansport.hxlib.activity.ChatActivity;
 import com.mimetia.shangyuansport.hxlib.activity.ShowNormalFileActivity;
 import com.mimetia.shangyuansport.utils.NotificationUtil;
+import com.mimetia.shangyuansport.utils.SettingValues;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -43,6 +44,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.fakes.RoboMenuItem;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
@@ -134,6 +136,15 @@ public class FriendsTest {
         new FriendBiz().friendList("his", a, 1, 10);
         assertEquals(1, ((List<?>) events.take("mine").getData()).size());
         assertEquals(1, ((List<?>) events.take("his").getData()).size());
+    }
+
+    @Test
+    public void theAddScreenAsksASignedOutUserToLogIn() {
+        SettingValues.getInstance().setLoginUser(null);
+        SettingValues.canOpenLogin = true;
+        Robolectric.buildActivity(AddActivity.class).setup();
+        assertEquals("该功能需要，是否登陆？", ((TextView) ShadowDialog.getLatestDialog().findViewById(R.id.alert_exit_tv)).getText().toString());
+        SettingValues.canOpenLogin = true;
     }
 
     @Test

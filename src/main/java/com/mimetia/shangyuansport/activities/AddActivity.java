@@ -62,8 +62,8 @@ public class AddActivity extends BaseActivity {
         // Registered before the request is sent so the response is not missed. Paired with the
         // unregister in onDestroy.
         EventBus.getInstance().getNetworkBus().register(this);
-        requetNetWork();
         context = this;
+        requetNetWork();
     }
 
     /**
