@@ -65,6 +65,7 @@ import static com.mimetia.shangyuansport.Screens.rowText;
 import static com.mimetia.shangyuansport.Screens.start;
 import static com.mimetia.shangyuansport.Screens.text;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -254,6 +255,8 @@ public class GroupsTest {
         QunXiangQingActivity details = start(QunXiangQingActivity.class, new Intent().putExtra("groupId", id));
         Backend.await(() -> text(details, R.id.tv_name).equals("需审核的群"));
         assertEquals("2", text(details, R.id.tv_qun_peoNum));
+        assertEquals("", text(details, R.id.tv_qun_content));
+        assertFalse(text(details, R.id.tv_qun_time).isEmpty());
 
         QunParticularsActivity mine = start(QunParticularsActivity.class,
                 new Intent().putExtra("groupType", 1).putExtra("groud_hx_id", "syg" + id));

@@ -11,7 +11,7 @@ import butterknife.internal.DebouncingOnClickListener;
 import com.mimetia.shangyuansport.R;
 
 /**
- * Binds six views and one click handler for QunXiangQingActivity. Each lookup fails at bind time
+ * Binds seven views and one click handler for QunXiangQingActivity. Each lookup fails at bind time
  * if its id is missing from the layout.
  */
 public class QunXiangQingActivity$$ViewBinder<T extends QunXiangQingActivity> implements ButterKnife.ViewBinder<T> {
@@ -26,6 +26,8 @@ public class QunXiangQingActivity$$ViewBinder<T extends QunXiangQingActivity> im
     target.tv_qunhao = (TextView) finder.castView(view, R.id.tv_qunhao, "field 'tv_qunhao'");
     view = finder.findRequiredView(source, R.id.tv_qun_content, "field 'tv_qun_content'");
     target.tv_qun_content = (TextView) finder.castView(view, R.id.tv_qun_content, "field 'tv_qun_content'");
+    view = finder.findRequiredView(source, R.id.tv_qun_time, "field 'tv_qun_time'");
+    target.tv_qun_time = (TextView) finder.castView(view, R.id.tv_qun_time, "field 'tv_qun_time'");
     view = finder.findRequiredView(source, R.id.tv_qun_peoNum, "field 'tv_qun_peoNum'");
     target.tv_qun_peoNum = (TextView) finder.castView(view, R.id.tv_qun_peoNum, "field 'tv_qun_peoNum'");
     view = finder.findRequiredView(source, R.id.lv_listView, "field 'lv_listView'");
@@ -44,7 +46,7 @@ public class QunXiangQingActivity$$ViewBinder<T extends QunXiangQingActivity> im
   }
 
   /**
-   * Nulls the six view fields. The click listener stays attached to its view.
+   * Nulls the seven view fields. The click listener stays attached to its view.
    */
   @Override
   public void unbind(T target) {
@@ -52,6 +54,7 @@ public class QunXiangQingActivity$$ViewBinder<T extends QunXiangQingActivity> im
     target.tv_name = null;
     target.tv_qunhao = null;
     target.tv_qun_content = null;
+    target.tv_qun_time = null;
     target.tv_qun_peoNum = null;
     target.lv_listView = null;
   }

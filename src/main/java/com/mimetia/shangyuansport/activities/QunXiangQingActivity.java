@@ -43,6 +43,8 @@ public class QunXiangQingActivity extends BaseActivity {
     TextView tv_qunhao;
     @Bind(R.id.tv_qun_content)
     TextView tv_qun_content;
+    @Bind(R.id.tv_qun_time)
+    TextView tv_qun_time;
     @Bind(R.id.tv_qun_peoNum)
     TextView tv_qun_peoNum;
     @Bind(R.id.lv_listView)
@@ -110,7 +112,7 @@ public class QunXiangQingActivity extends BaseActivity {
                     // Numbers are turned into strings first, because setText(int) would treat the
                     // value as a resource id.
                     tv_qunhao.setText(group.getId() + "");
-                    tv_qun_content.setText(group.getCreate_time());
+                    tv_qun_time.setText(group.getCreate_time());
                     tv_name.setText(group.getTitle());
                     tv_qun_peoNum.setText(group.getGroup_list_count() + "");
                     List<GroupMessageMatchEntity.ListEntity> list = groupMessageMatchEntity.getList();
