@@ -75,7 +75,7 @@ public class AppellationAdapter extends BaseAdapter {
 
         // Matching is by exact string equality. A name not listed leaves the ImageView unchanged,
         // so getView clears it first.
-        if (name.equals("江湖小白")) {
+        if (name.equals("江湖白丁") || name.equals("江湖小白")) {
             iv.setImageResource(R.mipmap.ic_jhbd);
         } else if (name.equals("江湖好手")) {
             iv.setImageResource(R.mipmap.ic_jhhs);
