@@ -199,7 +199,8 @@ public class FeedTest {
         TextView content = comment.findViewById(R.id.comment_reply_content);
         Backend.await(() -> content.getText().length() > 0);
         assertEquals("算我一个\uD83D\uDE00", content.getText().toString());
-        assertEquals("小赵", ((TextView) comment.findViewById(R.id.comment_reply_name)).getText().toString());
+        assertEquals("小赵", ((TextView) comment.findViewById(R.id.comment_name)).getText().toString());
+        assertEquals("", ((TextView) comment.findViewById(R.id.comment_reply_name)).getText().toString());
 
         TextView praises = detail.findViewById(R.id.detail_jianghu_tv_praises);
         detail.findViewById(R.id.item_jianghu_tv_praise).performClick();

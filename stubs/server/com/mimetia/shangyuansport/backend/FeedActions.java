@@ -155,7 +155,7 @@ public class FeedActions {
 
     /**
      * c_id, page_no, page_size:
-     * comment_list [{id, user_id, head_img, reply_username (the commenter), content, itype, create_time}]
+     * comment_list [{id, user_id, head_img, username (the commenter), reply_username (the user replied to), content, itype, create_time}]
      */
     private Object commentList(Req req) {
         JsonArray list = new JsonArray();
@@ -163,7 +163,10 @@ public class FeedActions {
             JsonObject row = Store.pick(comment, "id", "user_id", "content", "itype", "create_time");
             JsonObject user = user(comment.get("user_id").getAsString());
             row.add("head_img", user.get("head_img"));
-            row.add("reply_username", user.get("username"));
+            row.add("username", user.get("username"));
+            if (comment.get("itype").getAsInt() == 2) {
+                row.add("reply_username", user(comment.get("reply_id").getAsString()).get("username"));
+            }
             list.add(row);
         }
         JsonObject reply = Action.ok("查询成功");

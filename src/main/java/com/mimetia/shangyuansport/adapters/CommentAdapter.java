@@ -171,6 +171,7 @@ public class CommentAdapter extends BaseAdapter {
             }
             tv_comment_content.setText(spannableString);
             tv_comment_date.setText(commentEntity.getCreate_time().toString());
+            tv_comment_name.setText(commentEntity.getUsername());
             tv_reply_name.setText(commentEntity.getReply_username());
             ImageLoader.getInstance().displayImage(commentEntity.getHead_img(), iv_comment_icon, ImageLoaderUtils.options);
             // The divider is shown on every row.

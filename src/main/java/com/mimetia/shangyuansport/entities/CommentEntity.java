@@ -26,6 +26,7 @@ public class CommentEntity {
 private int id; public int getId(){return id;}
         private int user_id;
         private String head_img;
+        private String username;
         private String reply_username;
         private String content;
         private int itype;
@@ -37,6 +38,10 @@ private int id; public int getId(){return id;}
 
         public String getHead_img() {
             return head_img;
+        }
+
+        public String getUsername() {
+            return username;
         }
 
         public String getReply_username() {
