@@ -325,6 +325,10 @@ public class ProfileTest {
         float x = index.getResources().getDisplayMetrics().widthPixels / 2f;
         track.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, x, 5, 0));
         track.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_UP, x, 5, 0));
+        View thumb = bar.findViewById(R.id.iv_seek);
+        assertEquals(View.VISIBLE, thumb.getVisibility());
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500));
+        assertEquals(View.GONE, thumb.getVisibility());
         String value = ((TextView) bar.findViewById(R.id.tineng_tv_num)).getText().toString();
         assertFalse("0".equals(value));
         click(update.findViewById(R.id.tv_update_tineng_save));

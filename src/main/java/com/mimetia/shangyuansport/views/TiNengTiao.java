@@ -124,6 +124,7 @@ public class TiNengTiao extends RelativeLayout{
                     int num = ta.getInt(attrIndex, 0);
                     tvSprongProportion.setText(String.valueOf(num));
                     tv_right_tv.setText(String.valueOf(num));
+                    sprongNum = num;
 
                     //对应的滑动
                     iv_seek_bg_weight =  oneWidth * num;///对应的板块运动长度
@@ -233,13 +234,13 @@ public class TiNengTiao extends RelativeLayout{
                 case MotionEvent.ACTION_UP://手指抬起的事件
 
                     onMovie(event, x);
-                    //松开手指后隐藏
-                    try {
-                        Thread.sleep(500);
-                        iv_seek.setVisibility(GONE);
-                    } catch (InterruptedException e) {
-                        e.printStackTrace();
-                    }
+                    //松开手指半秒后隐藏
+                    iv_seek.postDelayed(new Runnable() {
+                        @Override
+                        public void run() {
+                            iv_seek.setVisibility(GONE);
+                        }
+                    }, 500);
 
                     handled = false;
                      break;
@@ -332,8 +333,7 @@ public class TiNengTiao extends RelativeLayout{
 
     //获取最后的数值
     public  int getValue(){
-        // The last value from a drag or setSprotNum. The attribute in case 1 does not set it, so
-        // it stays 0 until one of those runs.
+        // The last value from the tineng_num attribute, a drag or setSprotNum.
         return sprongNum;
     }
 
