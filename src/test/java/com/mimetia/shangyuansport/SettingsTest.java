@@ -89,7 +89,8 @@ public class SettingsTest {
         SettingActivity setting = Robolectric.buildActivity(SettingActivity.class).setup().get();
         assertEquals(View.VISIBLE, setting.findViewById(R.id.rl_logout).getVisibility());
         events.take("cc127aa5-27a0-4db0-960c-649f67e705d6");
-        Backend.await(() -> text(setting, R.id.tv_cache).equals("4.00KB"));
+        // the 4096 bytes and the 31-byte journal of the image cache
+        Backend.await(() -> text(setting, R.id.tv_cache).equals("4.03KB"));
 
         click(setting.findViewById(R.id.setting_rl_qingchuhuancun));
         click(DialogUtil.getBn_yes());

@@ -4,7 +4,10 @@ import android.content.Context;
 import android.graphics.Bitmap;
 import android.util.Log;
 
+import com.nostra13.universalimageloader.cache.disc.DiskCache;
 import com.nostra13.universalimageloader.cache.disc.impl.UnlimitedDiscCache;
+import com.nostra13.universalimageloader.cache.disc.impl.ext.LruDiscCache;
+import com.nostra13.universalimageloader.cache.disc.naming.HashCodeFileNameGenerator;
 import com.nostra13.universalimageloader.cache.memory.impl.WeakMemoryCache;
 import com.nostra13.universalimageloader.core.DisplayImageOptions;
 import com.nostra13.universalimageloader.core.ImageLoader;
@@ -15,6 +18,7 @@ import com.nostra13.universalimageloader.core.download.BaseImageDownloader;
 import com.mimetia.shangyuansport.R;
 
 import java.io.File;
+import java.io.IOException;
 
 public class ImageLoaderUtils {
 
@@ -26,6 +30,14 @@ public class ImageLoaderUtils {
             if (!cacheDir.mkdirs()) {
                 Log.e(ImageLoaderUtils.class.getSimpleName(), "没有创建缓存文件件，重要的事情说三遍。没有创建缓存文件件，重要的事情说三遍。没有创建缓存文件件，重要的事情说三遍。");
             }
+        }
+        // 文件缓存自带上限(50M, 100个文件): builder 收到 discCache 后不再用 discCacheSize 和 discCacheFileCount
+        DiskCache discCache;
+        try {
+            discCache = new LruDiscCache(cacheDir, null, new HashCodeFileNameGenerator(), 50 * 1024 * 1024, 100);
+        } catch (IOException e) {
+            Log.e(ImageLoaderUtils.class.getSimpleName(), "文件缓存无法打开", e);
+            discCache = new UnlimitedDiscCache(cacheDir);
         }
         DisplayImageOptions defaultOptions = new DisplayImageOptions.Builder()
                 .showImageOnFail(R.drawable.load_failed) // 失败加载显示
@@ -44,7 +56,7 @@ public class ImageLoaderUtils {
                 .discCacheSize(50 * 1024 * 1024)//缓存到文件的最大数据
                 .tasksProcessingOrder(QueueProcessingType.LIFO)
                 .discCacheFileCount(100)//文件数量
-                .discCache(new UnlimitedDiscCache(cacheDir))
+                .discCache(discCache)
                 .defaultDisplayImageOptions(defaultOptions)
                 .imageDownloader(new BaseImageDownloader(context, 5 * 1000, 30 * 1000))
                 .writeDebugLogs()
